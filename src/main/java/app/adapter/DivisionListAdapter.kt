@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.db.AppDatabase
+import app.base.core.database.AppDatabase
 import com.valdator.onneshon.R
 import com.valdator.onneshon.fragment.DivisionListFragment
 import com.valdator.onneshon.model.Division

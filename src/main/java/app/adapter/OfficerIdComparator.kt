@@ -1,7 +1,6 @@
 package app.adapter
 
 import com.valdator.onneshon.model.Officer
-import d.d.a.b.c.m.p_2
 import java.util.Comparator
 
 class OfficerIdComparator<T>(private val mode: Int) : Comparator<T> {
@@ -10,9 +9,9 @@ class OfficerIdComparator<T>(private val mode: Int) : Comparator<T> {
      * two items are compared.
      */
     override fun compare(a: T, b: T): Int = when(mode) {
-        0 -> p_2.y((a as Officer).id, (b as Officer).id)
-        1 -> p_2.y((a as Officer).id, (b as Officer).id)
-        2 -> p_2.y((a as Officer).id,(b as Officer).id)
+        0 -> compareValues((a as Officer).id, (b as Officer).id)
+        1 -> compareValues((a as Officer).id, (b as Officer).id)
+        2 -> compareValues((a as Officer).id,(b as Officer).id)
         else -> throw NullPointerException()
     }
 }

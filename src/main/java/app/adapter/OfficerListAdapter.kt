@@ -33,10 +33,10 @@ class OfficerListAdapter @JvmOverloads constructor(
      * A sorted copy taken at construction, so later changes to the model's officer lists do not
      * show up here.
      */
-    private var officers = when (officerType) {
-        OfficerType.DIVISION -> division.officers.sortedWith(OfficerIdComparator(0)).toMutableList()
-        OfficerType.DISTRICT -> district.officers.sortedWith(OfficerIdComparator(1)).toMutableList()
-        OfficerType.UPAZILA -> upazila.officers.sortedWith(OfficerIdComparator(2)).toMutableList()
+    var officers = when (officerType) {
+        OfficerType.Division -> division.officers.sortedWith(OfficerIdComparator(0)).toMutableList()
+        OfficerType.District -> district.officers.sortedWith(OfficerIdComparator(1)).toMutableList()
+        OfficerType.Upazila -> upazila.officers.sortedWith(OfficerIdComparator(2)).toMutableList()
     }
 
     override fun getItemCount(): Int {
@@ -111,6 +111,6 @@ class OfficerListAdapter @JvmOverloads constructor(
      * Interface implemented to listen to click events when selecting an officer.
      */
     interface OfficerClickListener {
-        fun onOfficerClick(officer: Officer?)
+        fun onOfficerClick(officer: Officer)
     }
 }

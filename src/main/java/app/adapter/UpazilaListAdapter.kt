@@ -21,7 +21,7 @@ class UpazilaListAdapter(
 ) :
     RecyclerView.Adapter<UpazilaListAdapter.UpazilaViewHolder>() {
 
-    private var upazilas =  district.upazilas.sortedWith(UpazilaNameComparator()).toList()
+    var upazilas =  district.upazilas.sortedWith(UpazilaNameComparator()).toList()
 
     override fun getItemCount(): Int {
         return upazilas.size

@@ -3,6 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valdator.onneshon.R;
@@ -10,16 +12,13 @@ import com.valdator.onneshon.R;
 import app.databinding.layout.FragmentAboutBindingImpl;
 import app.databinding.layout.FragmentSearchOfficerListBindingImpl;
 
-import i.k.d_2;
-import i.k.g.b.a;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDataBinderMapper extends i.k.b {
+public class AppDataBinderMapper extends DataBinderMapper {
   /**
-   * The local ids must stay above 0. SparseIntArray.get returns 0 for an unknown key, and b() and
-   * c() treat 0 as a layout they do not handle.
+   * The local ids must stay above 0. SparseIntArray.get returns 0 for an unknown key, and the two
+   * getDataBinder methods treat 0 as a layout they do not handle.
    */
   private static final int LAYOUT_FRAGMENTABOUT = 1;
 
@@ -33,7 +32,7 @@ public class AppDataBinderMapper extends i.k.b {
   }
 
   @Override
-  public ViewDataBinding b(d_2 component, View view, int localizedLayoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int localizedLayoutId) {
     int layoutId = layoutIdMap.get(localizedLayoutId);
     // A layout id not in the map returns null instead of throwing.
     if(layoutId > 0) {
@@ -62,7 +61,7 @@ public class AppDataBinderMapper extends i.k.b {
   }
 
   @Override
-  public ViewDataBinding c(d_2 component, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
     // Returns null for a null or empty array, an unknown layout, or a tagged first view. Only an
     // untagged first view of a known layout throws.
     if(view == null || view.length == 0 || layoutIdMap.get(layoutId) <= 0 || view[0].getTag() != null) {
@@ -72,10 +71,27 @@ public class AppDataBinderMapper extends i.k.b {
   }
 
   @Override
-  public List<i.k.b> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 1 matches the single entry added.
-    ArrayList<i.k.b> result = new ArrayList<i.k.b>(1);
-    result.add(new a());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/fragment_about_0".equals(tag)) {
+      return R.layout.fragment_about;
+    }
+    if ("layout/fragment_search_officer_list_0".equals(tag)) {
+      return R.layout.fragment_search_officer_list;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables; 0 is data binding's "_all".
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -2,20 +2,21 @@ package app.navigation
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.valdator.onneshon.R
 import com.valdator.onneshon.model.District
 import java.io.Serializable
 
 /**
- * Navigation action from districts to upazilas; b() stores district under "district".
+ * Navigation action from districts to upazilas; getArguments() stores district under "district".
  */
 data class ActionNavDistrictsToNavUpazilas(
     val district: District?
-) : i.t.j_2 {
+) : NavDirections {
 
-    override fun a(): Int = R.id.action_nav_districts_to_nav_upazilas
+    override fun getActionId(): Int = R.id.action_nav_districts_to_nav_upazilas
 
-    override fun b(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable; an enum passes as Serializable.
         if (Parcelable::class.java.isAssignableFrom(District::class.java)) {

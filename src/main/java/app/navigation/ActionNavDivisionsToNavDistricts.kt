@@ -2,22 +2,23 @@ package app.navigation
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.valdator.onneshon.R
 import com.valdator.onneshon.model.Division
 import java.io.Serializable
 
 /**
- * Navigation action from divisions to districts; a() gives the action id.
+ * Navigation action from divisions to districts; getActionId() gives the action id.
  */
 data class ActionNavDivisionsToNavDistricts(
         val division: Division?
-) : i.t.j_2 {
+) : NavDirections {
 
     override
-    fun a(): Int = R.id.action_nav_divisions_to_nav_districts
+    fun getActionId(): Int = R.id.action_nav_divisions_to_nav_districts
 
     override
-    fun b(): Bundle {
+    fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Division::class.java)) {
             // The key "division" must match what DistrictListFragmentArgs.fromBundle reads.

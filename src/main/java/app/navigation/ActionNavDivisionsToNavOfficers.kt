@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.valdator.onneshon.R
 import com.valdator.onneshon.model.District
 import com.valdator.onneshon.model.Division
@@ -10,19 +11,19 @@ import com.valdator.onneshon.util.OfficerType
 import java.io.Serializable
 
 /**
- * Navigation action from divisions to officers; b() packs type, division, district and upazila
- * into one bundle.
+ * Navigation action from divisions to officers; getArguments() packs type, division, district
+ * and upazila into one bundle.
  */
 data class ActionNavDivisionsToNavOfficers(
     val type: OfficerType?,
     val division: Division?,
     val district: District?,
     val upazila: Upazila?
-) : i.t.j_2 {
+) : NavDirections {
 
-    override fun a(): Int = R.id.action_nav_divisions_to_nav_officers
+    override fun getActionId(): Int = R.id.action_nav_divisions_to_nav_officers
 
-    override fun b(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Each value type is tested at run time: Parcelable first, then Serializable. An enum
         // passes as Serializable.

@@ -1,11 +1,11 @@
 // SuspendLambda and DebugMetadata are internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.navigation
 
 import android.net.Uri
 import android.os.Bundle
-import app.database.AppDatabase
+import app.base.core.database.AppDatabase
 import com.valdator.onneshon.fragment.OfficerListFragment
 import com.valdator.onneshon.model.District
 import com.valdator.onneshon.model.Division
@@ -22,10 +22,10 @@ import timber.log.Timber
 import java.io.IOException
 
 @DebugMetadata(
-        c = "com.valdator.onneshon.fragment.OfficerListFragment\$downloadOfficerList\$2",
-        f = "OfficerListFragment.kt",
-        l = [],
-        m = "invokeSuspend"
+        className = "com.valdator.onneshon.fragment.OfficerListFragment\$downloadOfficerList\$2",
+        sourceFile = "OfficerListFragment.kt",
+        lineNumbers = [],
+        methodName = "invokeSuspend"
 )
 /**
  * Coroutine body that fetches the page at path, parses every table in it into officers, and
@@ -61,8 +61,8 @@ internal class OfficerListDownloader(
             val elements = doc.select("table")
             elements.forEach { parseOfficerTable(it, officers) }
             // Every type other than DIVISION and DISTRICT is stored under the upazila.
-            when (type) {
-                OfficerType.DIVISION -> {
+            when (officerType) {
+                OfficerType.Division -> {
                     AppDatabase.boxStore.boxFor<Officer>().apply {
                         // Old officer rows are removed from the box before the relation list is
                         // replaced, so a repeated download does not keep the previous rows.
@@ -75,7 +75,7 @@ internal class OfficerListDownloader(
                     firebaseAnalytics.logEvent("download_division_officer_success",
                             Bundle().apply { putString("div", division.name) })
                 }
-                OfficerType.DISTRICT -> {
+                OfficerType.District -> {
                     AppDatabase.boxStore.boxFor<Officer>().apply {
                         remove(district.officers)
                         district.officers.clear()

@@ -17,9 +17,9 @@ internal class SearchOfficerDialogCallback(
                         index: Int, text: CharSequence) {
         // Any index other than 0, including ones past 1, is handled as email.
         if (index == 0) {
-            fragment.onPhoneClick(officer)
+            fragment.callOfficer(officer)
         } else {
-            fragment.onEmailClick(officer)
+            fragment.emailOfficer(officer)
         }
     }
 }

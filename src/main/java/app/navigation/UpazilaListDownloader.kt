@@ -1,5 +1,5 @@
 // SuspendLambda and DebugMetadata are internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.navigation
 
@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.preference.PreferenceManager
-import app.database.AppDatabase
+import app.base.core.database.AppDatabase
 import com.valdator.onneshon.R
 import com.valdator.onneshon.fragment.UpazilaListFragment
 import com.valdator.onneshon.model.District
@@ -24,10 +24,10 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 @DebugMetadata(
-        c = "com.valdator.onneshon.fragment.UpazilaListFragment\$downloadUpazilaList\$2",
-        f = "UpazilaListFragment.kt",
-        l = [],
-        m = "invokeSuspend"
+        className = "com.valdator.onneshon.fragment.UpazilaListFragment\$downloadUpazilaList\$2",
+        sourceFile = "UpazilaListFragment.kt",
+        lineNumbers = [],
+        methodName = "invokeSuspend"
 )
 /**
  * Coroutine body that loads the district's site, reads the upazila options from its selector,
@@ -86,7 +86,7 @@ internal class UpazilaListDownloader(
                 val url = if (urlMatcher.find(0)) {
                     urlMatcher.group().substring(7)
                 } else null
-                val upazila = Upazila(name = name, url = url)
+                val upazila = Upazila(name = name, path = url)
                 Timber.d(upazila.toString())
                 upazilas.add(upazila)
             }
@@ -94,7 +94,7 @@ internal class UpazilaListDownloader(
             district.upazilas.addAll(upazilas)
             AppDatabase.boxStore.boxFor<District>().put(district)
             Timber.d("Upazila list download success")
-            firebaseAnalytics.logEvent("download_upazila_success",
+            analytics.logEvent("download_upazila_success",
                     Bundle().apply { putString("dist", district.name) })
         }
 

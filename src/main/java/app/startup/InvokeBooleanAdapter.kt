@@ -1,12 +1,12 @@
 package app.startup
 
-import i.t.w.c
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Exposes block as c.b; every a() call runs block again.
+ * Exposes block as an OnNavigateUpListener; every onNavigateUp() call runs block again.
  */
-class InvokeBooleanAdapter(val block: () -> Boolean) : c.b {
-    override fun a(): Boolean {
+class InvokeBooleanAdapter(val block: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
+    override fun onNavigateUp(): Boolean {
         return block()
     }
 }

@@ -6,16 +6,16 @@ import android.os.Bundle
 import androidx.preference.PreferenceManager
 import com.valdator.onneshon.R
 import com.valdator.onneshon.activity.MainActivity
-import d.a.a.e
+import com.afollestad.materialdialogs.MaterialDialog
 import timber.log.Timber
 
 /**
  * Startup language picker callback: index 0 stores Bangla, every other index stores English, then
  * the app is relaunched.
  */
-class StartupLanguageDialogHandler(private val activity: MainActivity) : (e, Int, CharSequence) -> Unit {
+class StartupLanguageDialogHandler(private val activity: MainActivity) : (MaterialDialog, Int, CharSequence) -> Unit {
 
-    override fun invoke(dialog: e, index: Int, text: CharSequence) {
+    override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         val params = Bundle()
         if (index == 0) {
             val language = activity.getString(R.string.pref_entry_val_bangla)
@@ -33,7 +33,7 @@ class StartupLanguageDialogHandler(private val activity: MainActivity) : (e, Int
             params.putString("lang", "english")
         }
 
-        MainActivity.getFirebaseAnalytics(activity).a("startup_lang_selected", params)
+        activity.firebaseAnalytics.logEvent("startup_lang_selected", params)
 
         // Relaunch the app from its launch intent
         try {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valdator.onneshon.R;
@@ -33,24 +34,22 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
     viewIdsMap.put(R.id.ivmBrowseBk, 11);
   }
   /**
-   * Starts with every bit set. The constructor narrows it to 0x1 and a() clears it to 0. Every
-   * read and write locks on this.
+   * Starts with every bit set. The constructor narrows it to 0x1 and executeBindings() clears it
+   * to 0. Every read and write locks on this.
    */
   public long mDirtyFlags = -1L;
   public final ScrollView mboundView0;
 
-  public FragmentAboutBindingImpl(i.k.d_2 bindingComponent, View root) {
+  public FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root));
   }
 
   // Collects the views listed in viewIdsMap; slot 0 holds the root view
-  private static Object[] mapBindings(i.k.d_2 bindingComponent, View root) {
+  private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
     // Size 12 is the 11 mapped ids plus slot 0. Adding an id to viewIdsMap needs a larger array.
-    Object[] bindings = new Object[12];
-    ViewDataBinding.e(bindingComponent, root, bindings, viewIdsMap, true);
-    return bindings;
+    return ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdsMap);
   }
-  private FragmentAboutBindingImpl(i.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[4]
         , (android.widget.FrameLayout) bindings[3]
@@ -68,29 +67,49 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
     // Clears the plain tag on the slot-0 view. The binding is kept on the root under a separate
     // key on the next line.
     this.mboundView0.setTag(null);
-    root.setTag(i.k.g.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    // The flags are set to 0x1 before this call, so c() reports pending work until a() clears it.
-    g();
+    // The flags are set to 0x1 before this call, so hasPendingBindings() reports pending work until
+    // executeBindings() clears it.
+    requestRebind();
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // True while any dirty bit is set, including right after construction.
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

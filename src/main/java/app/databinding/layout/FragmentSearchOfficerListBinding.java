@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * here.
  */
 public abstract class FragmentSearchOfficerListBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView searchOfficerList;
 
   public FragmentSearchOfficerListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.searchOfficerList = recyclerView;
   }
 }

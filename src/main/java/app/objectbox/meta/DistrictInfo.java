@@ -1,5 +1,9 @@
 package app.objectbox.meta;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.relation.RelationInfo;
 import com.valdator.onneshon.model.District;
 import com.valdator.onneshon.model.DistrictCursor;
 import com.valdator.onneshon.model.Officer;
@@ -7,12 +11,12 @@ import com.valdator.onneshon.model.Upazila;
 
 import java.util.List;
 
-import k.a.h.f;
+import io.objectbox.internal.ToManyGetter;
 
-public final class DistrictInfo implements k.a.d_2<District> {
+public final class DistrictInfo implements EntityInfo<District> {
 
   public final static Class<District> entityClass = District.class;
-  public final static k.a.h.a<District> cursorFactory = new DistrictCursor.Factory();
+  public final static CursorFactory<District> cursorFactory = new DistrictCursor.Factory();
   public final static IdGetter idGetter = new IdGetter();
   /**
    * instance must be declared before the properties and relations. They receive it during static
@@ -24,17 +28,17 @@ public final class DistrictInfo implements k.a.d_2<District> {
    * The first number follows each property's position in allProperties (0, 1, 2). Keep the two in
    * step when adding a property.
    */
-  public final static k.a.g_2<District> idProperty = new k.a.g_2<>(instance, 0,
+  public final static Property<District> idProperty = new Property<>(instance, 0,
       1, long.class, "id", true, "id");
 
-  public final static k.a.g_2<District> nameProperty = new k.a.g_2<>(instance, 1,
+  public final static Property<District> nameProperty = new Property<>(instance, 1,
       2, String.class, "name");
 
-  public final static k.a.g_2<District> pathProperty = new k.a.g_2<>(instance, 2,
+  public final static Property<District> pathProperty = new Property<>(instance, 2,
       3, String.class, "path");
 
   @SuppressWarnings("unchecked")
-  public final static k.a.g_2<District>[] allProperties = new k.a.g_2[]{
+  public final static Property<District>[] allProperties = new Property[]{
       idProperty,
       nameProperty,
       pathProperty
@@ -44,65 +48,70 @@ public final class DistrictInfo implements k.a.d_2<District> {
    * The trailing numbers (1 here, 3 below) are not shared by any other relation in the four Info
    * classes.
    */
-  public final static k.a.j.b<District, Officer> officersRelation =
-      new k.a.j.b<>(instance, OfficerInfo.instance, new f() {
+  public final static RelationInfo<District, Officer> officersRelation =
+      new RelationInfo<>(instance, OfficerInfo.instance, new ToManyGetter() {
     @SuppressWarnings("unchecked")
     @Override
-    public List k(Object object) {
+    public List getToMany(Object object) {
         // Returns the list field itself, not a copy. A non-District argument throws
         // ClassCastException.
         return ((District) object).officers;
     }
     }, 1);
 
-  public final static k.a.j.b<District, Upazila> upazilasRelation =
-      new k.a.j.b<>(instance, UpazilaInfo.instance, new f() {
+  public final static RelationInfo<District, Upazila> upazilasRelation =
+      new RelationInfo<>(instance, UpazilaInfo.instance, new ToManyGetter() {
     @SuppressWarnings("unchecked")
     @Override
-    public List k(Object object) {
+    public List getToMany(Object object) {
         return ((District) object).upazilas;
     }
     }, 3);
 
   @Override
-  public String l() {
+  public String getEntityName() {
     return "District";
   }
 
   @Override
-  public String o() {
+  public String getDbName() {
     return "District";
   }
 
   @Override
-  public Class<District> v() {
+  public Class<District> getEntityClass() {
     return entityClass;
   }
 
   @Override
-  public int p() {
+  public int getEntityId() {
     // Each Info class returns its own value here, from 1 to 4, and none is shared.
     return 1;
   }
 
   @Override
-  public k.a.h.a<District> n() {
+  public CursorFactory<District> getCursorFactory() {
     return cursorFactory;
   }
 
   @Override
-  public k.a.h.b<District> q() {
+  public io.objectbox.internal.IdGetter<District> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public k.a.g_2<District>[] s() {
+  public Property<District> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
+  public Property<District>[] getAllProperties() {
     return allProperties;
   }
 
-  public static final class IdGetter implements k.a.h.b<District> {
+  public static final class IdGetter implements io.objectbox.internal.IdGetter<District> {
     @Override
-    public long a(District object) {
+    public long getId(District object) {
       return object.id;
     }
   }

@@ -1,5 +1,9 @@
 package app.objectbox.meta;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.relation.RelationInfo;
 import com.valdator.onneshon.model.District;
 import com.valdator.onneshon.model.Division;
 import com.valdator.onneshon.model.DivisionCursor;
@@ -7,12 +11,12 @@ import com.valdator.onneshon.model.Officer;
 
 import java.util.List;
 
-import k.a.h.f;
+import io.objectbox.internal.ToManyGetter;
 
-public final class DivisionInfo implements k.a.d_2<Division> {
+public final class DivisionInfo implements EntityInfo<Division> {
 
   public final static Class<Division> entityClass = Division.class;
-  public final static k.a.h.a<Division> cursorFactory = new DivisionCursor.Factory();
+  public final static CursorFactory<Division> cursorFactory = new DivisionCursor.Factory();
   public final static IdGetter idGetter = new IdGetter();
   /**
    * instance must be declared before the properties and relations. They receive it during static
@@ -24,17 +28,17 @@ public final class DivisionInfo implements k.a.d_2<Division> {
    * The first number follows each property's position in allProperties (0, 1, 2). Keep the two in
    * step when adding a property.
    */
-  public final static k.a.g_2<Division> idProperty = new k.a.g_2<>(instance, 0,
+  public final static Property<Division> idProperty = new Property<>(instance, 0,
       1, long.class, "id", true, "id");
 
-  public final static k.a.g_2<Division> nameProperty = new k.a.g_2<>(instance, 1,
+  public final static Property<Division> nameProperty = new Property<>(instance, 1,
       2, String.class, "name");
 
-  public final static k.a.g_2<Division> pathProperty = new k.a.g_2<>(instance, 2,
+  public final static Property<Division> pathProperty = new Property<>(instance, 2,
       3, String.class, "path");
 
   @SuppressWarnings("unchecked")
-  public final static k.a.g_2<Division>[] allProperties = new k.a.g_2[]{
+  public final static Property<Division>[] allProperties = new Property[]{
       idProperty,
       nameProperty,
       pathProperty
@@ -44,65 +48,70 @@ public final class DivisionInfo implements k.a.d_2<Division> {
    * The trailing numbers (2 here, 5 below) are not shared by any other relation in the four Info
    * classes.
    */
-  public final static k.a.j.b<Division, District> districtsRelation =
-      new k.a.j.b<>(instance, DistrictInfo.instance, new f() {
+  public final static RelationInfo<Division, District> districtsRelation =
+      new RelationInfo<>(instance, DistrictInfo.instance, new ToManyGetter() {
     @SuppressWarnings("unchecked")
     @Override
-    public List k(Object object) {
+    public List getToMany(Object object) {
         // Returns the list field itself, not a copy. A non-Division argument throws
         // ClassCastException.
         return ((Division) object).districts;
     }
     }, 2);
 
-  public final static k.a.j.b<Division, Officer> officersRelation =
-      new k.a.j.b<>(instance, OfficerInfo.instance, new f() {
+  public final static RelationInfo<Division, Officer> officersRelation =
+      new RelationInfo<>(instance, OfficerInfo.instance, new ToManyGetter() {
     @SuppressWarnings("unchecked")
     @Override
-    public List k(Object object) {
+    public List getToMany(Object object) {
         return ((Division) object).officers;
     }
     }, 5);
 
   @Override
-  public String l() {
+  public String getEntityName() {
     return "Division";
   }
 
   @Override
-  public String o() {
+  public String getDbName() {
     return "Division";
   }
 
   @Override
-  public Class<Division> v() {
+  public Class<Division> getEntityClass() {
     return entityClass;
   }
 
   @Override
-  public int p() {
+  public int getEntityId() {
     // Each Info class returns its own value here, from 1 to 4, and none is shared.
     return 2;
   }
 
   @Override
-  public k.a.h.a<Division> n() {
+  public CursorFactory<Division> getCursorFactory() {
     return cursorFactory;
   }
 
   @Override
-  public k.a.h.b<Division> q() {
+  public io.objectbox.internal.IdGetter<Division> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public k.a.g_2<Division>[] s() {
+  public Property<Division> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
+  public Property<Division>[] getAllProperties() {
     return allProperties;
   }
 
-  public static final class IdGetter implements k.a.h.b<Division> {
+  public static final class IdGetter implements io.objectbox.internal.IdGetter<Division> {
     @Override
-    public long a(Division object) {
+    public long getId(Division object) {
       return object.id;
     }
   }

@@ -1,5 +1,8 @@
 package app.objectbox.meta;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 import com.valdator.onneshon.model.Officer;
 import com.valdator.onneshon.model.OfficerCursor;
 
@@ -7,10 +10,10 @@ import com.valdator.onneshon.model.OfficerCursor;
  * Describes Officer, which declares no relations of its own. District, Division and Upazila each
  * point at it through their officers lists.
  */
-public final class OfficerInfo implements k.a.d_2<Officer> {
+public final class OfficerInfo implements EntityInfo<Officer> {
 
   public final static Class<Officer> entityClass = Officer.class;
-  public final static k.a.h.a<Officer> cursorFactory = new OfficerCursor.Factory();
+  public final static CursorFactory<Officer> cursorFactory = new OfficerCursor.Factory();
   public final static IdGetter idGetter = new IdGetter();
   /**
    * instance must be declared before the properties. They receive it during static initialization,
@@ -22,23 +25,23 @@ public final class OfficerInfo implements k.a.d_2<Officer> {
    * The first number follows each property's position in allProperties (0 to 4). Keep the two in
    * step when adding a property.
    */
-  public final static k.a.g_2<Officer> idProperty = new k.a.g_2<>(instance, 0,
+  public final static Property<Officer> idProperty = new Property<>(instance, 0,
       1, long.class, "id", true, "id");
 
-  public final static k.a.g_2<Officer> nameProperty = new k.a.g_2<>(instance, 1,
+  public final static Property<Officer> nameProperty = new Property<>(instance, 1,
       2, String.class, "name");
 
-  public final static k.a.g_2<Officer> positionProperty = new k.a.g_2<>(instance, 2,
+  public final static Property<Officer> positionProperty = new Property<>(instance, 2,
       3, String.class, "position");
 
-  public final static k.a.g_2<Officer> phoneProperty = new k.a.g_2<>(instance, 3,
+  public final static Property<Officer> phoneProperty = new Property<>(instance, 3,
       4, String.class, "phone");
 
-  public final static k.a.g_2<Officer> emailProperty = new k.a.g_2<>(instance, 4,
+  public final static Property<Officer> emailProperty = new Property<>(instance, 4,
       5, String.class, "email");
 
   @SuppressWarnings("unchecked")
-  public final static k.a.g_2<Officer>[] allProperties = new k.a.g_2[]{
+  public final static Property<Officer>[] allProperties = new Property[]{
       idProperty,
       nameProperty,
       positionProperty,
@@ -47,44 +50,49 @@ public final class OfficerInfo implements k.a.d_2<Officer> {
   };
 
   @Override
-  public String l() {
+  public String getEntityName() {
     return "Officer";
   }
 
   @Override
-  public String o() {
+  public String getDbName() {
     return "Officer";
   }
 
   @Override
-  public Class<Officer> v() {
+  public Class<Officer> getEntityClass() {
     return entityClass;
   }
 
   @Override
-  public int p() {
+  public int getEntityId() {
     // Each Info class returns its own value here, from 1 to 4, and none is shared.
     return 3;
   }
 
   @Override
-  public k.a.h.a<Officer> n() {
+  public CursorFactory<Officer> getCursorFactory() {
     return cursorFactory;
   }
 
   @Override
-  public k.a.h.b<Officer> q() {
+  public io.objectbox.internal.IdGetter<Officer> getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public k.a.g_2<Officer>[] s() {
+  public Property<Officer> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
+  public Property<Officer>[] getAllProperties() {
     return allProperties;
   }
 
-  public static final class IdGetter implements k.a.h.b<Officer> {
+  public static final class IdGetter implements io.objectbox.internal.IdGetter<Officer> {
     @Override
-    public long a(Officer object) {
+    public long getId(Officer object) {
       return object.id;
     }
   }

@@ -2,8 +2,8 @@ package com.valdator.onneshon
 
 import android.app.Application
 import android.content.Context
-import app.core.main.database.AppDatabase
-import i.s.e
+import app.base.core.database.AppDatabase
+import androidx.multidex.MultiDex
 
 class OnneshonApplication : Application() {
 
@@ -11,7 +11,7 @@ class OnneshonApplication : Application() {
     super.attachBaseContext(base)
     // Runs right after the base context is attached, before onCreate and before any activity of
     // the app exists.
-    e.f(this)
+    MultiDex.install(this)
   }
 
   override fun onCreate() {

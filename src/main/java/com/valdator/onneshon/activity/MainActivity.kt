@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity(), DivisionListFragment.DivisionListListe
      */
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
     /**
      * The locale has to be chosen here, before super.attachBaseContext, because resources resolve
@@ -121,8 +121,7 @@ class MainActivity : AppCompatActivity(), DivisionListFragment.DivisionListListe
                 )
             )
         Timber.d("onUpazilaSelected district: $district upazila: $upazila")
-        // The event parameters are the English name fields, not the titles, so the analytics
-        // values stay the same whichever language was chosen.
+        // The event parameters are the name fields, the text shown in the chosen language.
         val bundle = Bundle()
         bundle.putString("dist", district.name)
         bundle.putString("upazila", upazila.name)
@@ -296,7 +295,7 @@ class MainActivity : AppCompatActivity(), DivisionListFragment.DivisionListListe
                         // Each block builds one division with its districts and puts it in a
                         // single call. Putting the division also stores the new districts added to
                         // its relation. title is the text shown to the user, and name is the
-                        // English spelling that the selection handlers send to analytics.
+                        // English spelling that the site addresses are built from.
                         val division = Division(title = "\u09ac\u09b0\u09bf\u09b6\u09be\u09b2", name = "Barisal")
                         division.districts.add(District(title = "\u09ac\u09b0\u09bf\u09b6\u09be\u09b2", name = "Barisal"))
                         division.districts.add(District(title = "\u09ac\u09b0\u0997\u09c1\u09a8\u09be", name = "Barguna"))
@@ -518,6 +517,17 @@ class MainActivity : AppCompatActivity(), DivisionListFragment.DivisionListListe
         // apply() writes in the background, so a process killed right after this line may not keep
         // the new count.
         preferences.edit().putInt(getString(R.string.pref_launch_counter), counter).apply()
+    }
+
+    /**
+     * Maps a language preference entry to its value when toValue is true, and a value to its
+     * entry otherwise. Gives null when nothing matches.
+     */
+    fun mapping(text: String, toValue: Boolean): String? {
+        val entries = resources.getStringArray(R.array.pref_language)
+        val values = resources.getStringArray(R.array.pref_language_values)
+        val index = (if (toValue) entries else values).indexOf(text)
+        return if (index < 0) null else (if (toValue) values else entries)[index]
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.layout.FragmentAboutBinding
 import com.valdator.onneshon.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import q.a.a
+import timber.log.Timber
 
 class AboutFragment
   : Fragment() {
@@ -41,7 +41,7 @@ class AboutFragment
           // The subject is formatted with the app name and a fixed version code of "2".
           val subject = getString(R.string.email_subject, appName, versionCode)
           val body = getDeviceInfo()
-          a.a("Body: $body")
+          Timber.d("Body: $body")
           val uri = Uri.parse("mailto:${getString(R.string.email_address)}?subject=$subject&body=$body")
           // ACTION_SENDTO with mailto data limits the chooser to apps that handle email addresses.
           val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
@@ -53,9 +53,9 @@ class AboutFragment
           try {
             startActivity(Intent.createChooser(emailIntent, getString(R.string.choose_email_client)))
           } catch (e: ActivityNotFoundException) {
-            a.c("ActivityNotFoundException for emailIntent")
+            Timber.e("ActivityNotFoundException for emailIntent")
           }
-          a.a("feedback emailed")
+          Timber.d("feedback emailed")
           firebaseAnalytics.logEvent("feedback_emailed", null)
         })
         browseAppImage.setOnClickListener(View.OnClickListener {
@@ -78,12 +78,12 @@ class AboutFragment
           try {
             startActivity(Intent.createChooser(shareIntent, getString(R.string.choose_client_app)))
           } catch (e: ActivityNotFoundException) {
-            a.c("ActivityNotFoundException for shareIntent")
+            Timber.e("ActivityNotFoundException for shareIntent")
           }
 
           // Logged whether or not the share sheet could be shown.
           firebaseAnalytics.logEvent("app_shared", null)
-          a.a("app shared")
+          Timber.d("app shared")
         })
         browseMkImage.setOnClickListener(View.OnClickListener {
           openUrl(getString(R.string.store_url_shastho))
@@ -96,8 +96,8 @@ class AboutFragment
       }
   }
 
-  override fun S() {
-    super.S()
+  override fun onDestroyView() {
+    super.onDestroyView()
   }
 
   /**
@@ -118,7 +118,7 @@ class AboutFragment
         Toast.LENGTH_LONG
       ).show()
     }
-    a.a("browseApp")
+    Timber.d("browseApp")
   }
 
   /**

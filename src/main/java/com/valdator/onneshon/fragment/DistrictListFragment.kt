@@ -33,7 +33,7 @@ class DistrictListFragment
     val view = inflater.inflate(R.layout.fragment_division_list, container, false)
     view.setBackgroundColor(Color.WHITE)
     // requireArguments throws when the fragment was created without an arguments bundle.
-    val args: DistrictListFragmentArgs = DistrictListFragmentArgs.Factory.fromBundle2(requireArguments())
+    val args: DistrictListFragmentArgs = DistrictListFragmentArgs.fromBundle(requireArguments())
     val division = args.division.apply {
       // The host title is updated on every view creation, including after rotation.
       listener?.onTitleChanged(name)
@@ -46,8 +46,8 @@ class DistrictListFragment
     return view
   }
 
-  override fun S() {
-    super.S()
+  override fun onDestroyView() {
+    super.onDestroyView()
 
   }
 

@@ -40,8 +40,8 @@ class DivisionListFragment
     return view
   }
 
-  override fun S() {
-    super.S()
+  override fun onDestroyView() {
+    super.onDestroyView()
   }
 
   override fun onDetach() {

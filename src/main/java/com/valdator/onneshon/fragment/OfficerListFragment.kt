@@ -29,11 +29,13 @@ import com.valdator.onneshon.model.Upazila
 import com.valdator.onneshon.util.OfficerType
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import app.adapter.OfficerIdComparator as OfficerComparator
 import app.adapter.OfficerListAdapter
 import app.adapter.OfficerListAdapter.OfficerClickListener
 import app.navigation.OfficerListDownloader
 import app.navigation.OfficerListFragmentArgs
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,21 +43,22 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 import org.jsoup.nodes.Element
+import timber.log.Timber
 
 class OfficerListFragment : Fragment(), OfficerClickListener {
     private var listener: OfficerListListener? = null
 
-    private lateinit var officerType: OfficerType
+    lateinit var officerType: OfficerType
 
-    private lateinit var division: Division
+    lateinit var division: Division
 
-    private lateinit var district: District
+    lateinit var district: District
 
-    private lateinit var upazila: Upazila
+    lateinit var upazila: Upazila
 
     private lateinit var officerListAdapter: OfficerListAdapter
 
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
     /**
      * The host must implement OfficerListListener; any other host fails here with a
@@ -79,9 +82,9 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
      * indexing throws.
      */
     fun parseOfficerTable(officerTableElement: Element, officerList: MutableList<Officer>) {
-        val rows = officerTableElement.L("tr")
+        val rows = officerTableElement.select("tr")
         for (i in 1 until rows.size) {
-            val cells = rows[i].L("td")
+            val cells = rows[i].select("td")
             val prefix = cells[1].text()
             val name = cells[2].text()
             val officer = Officer(0, prefix, name)
@@ -105,7 +108,7 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
         }
     }
 
-    private fun dialOfficer(officer: Officer) {
+    fun dialOfficer(officer: Officer) {
         // Uri.fromParts encodes the phone text as the scheme-specific part, so characters in it
         // are escaped rather than parsed.
         val phoneIntent = Intent(
@@ -122,7 +125,7 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
                 )
             )
         } catch (e: ActivityNotFoundException) {
-            q.a.a.c("ActivityNotFoundException for phoneIntent")
+            Timber.e("ActivityNotFoundException for phoneIntent")
         }
 
 
@@ -137,14 +140,14 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
         firebaseAnalytics.logEvent("officer_called", bundle)
 
 
-        q.a.a.a("Phone call success")
+        Timber.d("Phone call success")
     }
 
-    private fun composeEmail(officer: Officer) {
+    fun composeEmail(officer: Officer) {
         // The body is "Dear Sir," followed by a newline, appended to the mailto URI.
         val bodyText = "Dear Sir,\n" +
             ""
-        q.a.a.a("Body: $bodyText")
+        Timber.d("Body: $bodyText")
         val emailUri: Uri = Uri.parse("mailto:${officer.email}?body=$bodyText")
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         emailIntent.data = emailUri
@@ -158,7 +161,7 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
                 )
             )
         } catch (e: ActivityNotFoundException) {
-            q.a.a.c("ActivityNotFoundException for emailIntent")
+            Timber.e("ActivityNotFoundException for emailIntent")
         }
 
 
@@ -173,7 +176,7 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
         firebaseAnalytics.logEvent("officer_emailed", bundle)
 
 
-        q.a.a.a("Send email success")
+        Timber.d("Send email success")
     }
 
     override fun onCreateView(
@@ -215,7 +218,7 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
                 requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
             val connection: Boolean = activeNetwork != null
-            if (connection) q.a.a.a("Internet available") else q.a.a.c("Internet not available")
+            if (connection) Timber.d("Internet available") else Timber.e("Internet not available")
 
             // If no internet connection, stop here
             if (!connection) {
@@ -253,7 +256,8 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
 
             // The download runs on the IO dispatcher. Its Boolean result gates the refresh, and on
             // false the adapter keeps whatever list it already had.
-            withContext(Dispatchers.IO, OfficerListDownloader(this@OfficerListFragment, listUrl)).also {
+            withContext(Dispatchers.IO, OfficerListDownloader(this@OfficerListFragment, listUrl, null)
+                    as suspend CoroutineScope.() -> Boolean).also {
                 if (it) {
                     Toast.makeText(requireContext(), getString(R.string.list_updated), Toast.LENGTH_SHORT)
                         .show()
@@ -305,7 +309,7 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
     }
 
     interface OfficerListListener {
-        fun setTitle(title: String)
+        fun setTitle(title: String?)
     }
 
     /**

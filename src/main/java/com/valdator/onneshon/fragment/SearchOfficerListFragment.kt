@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.valdator.onneshon.R
-import com.valdator.onneshon.adapter.SearchOfficerListAdapter
-import com.valdator.onneshon.database.AppDatabase
+import app.adapter.SearchOfficerAdapter as SearchOfficerListAdapter
+import app.base.core.database.AppDatabase
 import app.databinding.layout.FragmentSearchOfficerListBinding
 import com.valdator.onneshon.model.Officer
 import app.navigation.SearchOfficerDialogCallback
@@ -57,7 +57,7 @@ class SearchOfficerListFragment : Fragment(),
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
-    private fun callOfficer(officer: Officer) {
+    fun callOfficer(officer: Officer) {
         // ACTION_DIAL only opens the dialer with the number filled in and never places the call,
         // so no call permission is needed.
         val uri = Uri.fromParts("tel", officer.phone, null)
@@ -79,7 +79,7 @@ class SearchOfficerListFragment : Fragment(),
         Timber.d("Phone call success")
     }
 
-    private fun emailOfficer(officer: Officer) {
+    fun emailOfficer(officer: Officer) {
         val greetings = "Dear Sir,\n"
 
         Timber.d("Body: " + greetings)

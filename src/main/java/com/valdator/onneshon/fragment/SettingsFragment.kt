@@ -8,7 +8,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuInflater
+import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
+import app.navigation.LanguageSummaryProvider
 import com.valdator.onneshon.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import timber.log.Timber
@@ -48,6 +50,8 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preference_settings, rootKey)
+        findPreference<ListPreference>(getString(R.string.pref_key_language))?.summaryProvider =
+            LanguageSummaryProvider<ListPreference>(this)
     }
 
     override fun onStart() {

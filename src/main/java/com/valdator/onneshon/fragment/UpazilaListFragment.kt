@@ -20,10 +20,11 @@ import com.valdator.onneshon.R
 import com.valdator.onneshon.model.District
 import com.valdator.onneshon.model.Upazila
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.log.Logger
+import timber.log.Timber
 
 /**
  * Lists the upazilas of the district passed in the navigation arguments, and downloads them when
@@ -32,8 +33,8 @@ import util.log.Logger
 class UpazilaListFragment : Fragment() {
     private var listener: UpazilaListListener? = null
     private lateinit var upazilaListAdapter : UpazilaListAdapter
-    private lateinit var district: District
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var district: District
+    lateinit var analytics: FirebaseAnalytics
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -66,10 +67,10 @@ class UpazilaListFragment : Fragment() {
             // Any non-null active network counts as online. Actual reachability is not checked.
             val isInternetAvailable = if ((requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 .activeNetworkInfo != null) {
-                Logger.debug("Internet available")
+                Timber.d("Internet available")
                 true
             } else {
-                Logger.warn("Internet not available")
+                Timber.w("Internet not available")
                 false
             }
 
@@ -81,7 +82,8 @@ class UpazilaListFragment : Fragment() {
                         Toast.makeText(requireContext(), getString(R.string.downloading), Toast.LENGTH_SHORT).show()
                         // The download runs on the IO dispatcher. Only a true result updates the
                         // list.
-                        val isUpdated = withContext(Dispatchers.IO){UpazilaListDownloader(this@UpazilaListFragment, district.path)}
+                        val isUpdated = withContext(Dispatchers.IO, UpazilaListDownloader(this@UpazilaListFragment, district.path, null)
+                                as suspend CoroutineScope.() -> Boolean)
                         when{
                             isUpdated -> {
                                 Toast.makeText(requireContext(), getString(R.string.list_updated), Toast.LENGTH_SHORT).show()

@@ -1,6 +1,7 @@
 package com.valdator.onneshon.model
 
 import android.os.Parcelable
+import app.objectbox.meta.DistrictInfo
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
@@ -13,16 +14,22 @@ import kotlin.jvm.Transient
 @Entity
 @Parcelize
 data class District(
-    var id: Long = 0,
-    var name: String = "",
-    var path: String? = ""
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
+    @JvmField var path: String? = ""
 ) : Parcelable {
+    /**
+     * The seed data's form: title is the text shown, kept as name, and name is the English
+     * spelling that the site addresses are built from, kept as path.
+     */
+    constructor(title: String, name: String) : this(name = title, path = name)
+
     /**
      * Transient, so it is never serialised. The relations below are not carried across a Parcel
      * either.
      */
     @Transient
-    var __boxStore: BoxStore? = null
-    lateinit var upazilas: ToMany<Upazila>
-    lateinit var officers: ToMany<Officer>
+    @JvmField var __boxStore: BoxStore? = null
+    @JvmField var upazilas: ToMany<Upazila> = ToMany(this, DistrictInfo.upazilasRelation)
+    @JvmField var officers: ToMany<Officer> = ToMany(this, DistrictInfo.officersRelation)
 }

@@ -5,6 +5,7 @@ import app.objectbox.meta.DistrictInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Turns a District into one store put. The property ids below are read once from DistrictInfo when
@@ -13,12 +14,12 @@ import io.objectbox.Transaction;
 public final class DistrictCursor extends Cursor {
   public final static DistrictInfo.IdGetter idGetter = DistrictInfo.idGetter;
 
-  public final static int nameId = DistrictInfo.nameProperty.e;
-  public final static int pathId = DistrictInfo.pathProperty.e;
+  public final static int nameId = DistrictInfo.nameProperty.id;
+  public final static int pathId = DistrictInfo.pathProperty.id;
 
-  public static final class Factory implements k.a.h.a<District> {
+  public static final class Factory implements CursorFactory<District> {
     @Override
-    public Cursor<District> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public Cursor<District> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new DistrictCursor(tx, cursorHandle, boxStoreForEntities);
     }
   }
@@ -28,16 +29,16 @@ public final class DistrictCursor extends Cursor {
   }
 
   @Override
-  public long f(Object entity) {
+  public long getId(Object entity) {
     // Throws ClassCastException for anything that is not a District.
-    return idGetter.a((District) entity);
+    return idGetter.getId((District) entity);
   }
 
   @Override
-  public long j(Object entity) {
+  public long put(Object entity) {
     com.valdator.onneshon.model.District object = (com.valdator.onneshon.model.District) entity;
 
-    long cursorHandle = f;
+    long cursorHandle = cursor;
 
     // null values are passed with property id 0
     String nameStr = object.name;
@@ -56,11 +57,11 @@ public final class DistrictCursor extends Cursor {
             , 0, 0L, 0, 0
             , 0, 0, 0, 0
             , 0, 0.0F, 0, 0.0);
-    object.__boxStore = g;
+    object.__boxStore = boxStoreForEntities;
     // Runs after the put, so object.id already holds the stored id when the officer and upazila
     // lists are passed on.
-    a(object.officers, com.valdator.onneshon.model.Officer.class);
-    a(object.upazilas, com.valdator.onneshon.model.Upazila.class);
+    checkApplyToManyToDb(object.officers, com.valdator.onneshon.model.Officer.class);
+    checkApplyToManyToDb(object.upazilas, com.valdator.onneshon.model.Upazila.class);
     return pk;
   }
 }

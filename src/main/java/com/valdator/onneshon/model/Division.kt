@@ -1,6 +1,7 @@
 package com.valdator.onneshon.model
 
 import android.os.Parcelable
+import app.objectbox.meta.DivisionInfo
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
@@ -13,15 +14,21 @@ import kotlin.jvm.Transient
 @Entity
 @Parcelize
 data class Division (
-    var id: Long = 0,
-    var name: String = "",
-    var path: String? = ""
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
+    @JvmField var path: String? = ""
 ) : Parcelable{
+    /**
+     * The seed data's form: title is the text shown, kept as name, and name is the English
+     * spelling that the site addresses are built from, kept as path.
+     */
+    constructor(title: String, name: String) : this(name = title, path = name)
+
     /**
      * Transient, so serialising a Division never includes the store reference.
      */
     @Transient
-    var __boxStore: BoxStore? = null
-    lateinit var officers: ToMany<Officer>
-    lateinit var districts: ToMany<District>
+    @JvmField var __boxStore: BoxStore? = null
+    @JvmField var officers: ToMany<Officer> = ToMany(this, DivisionInfo.officersRelation)
+    @JvmField var districts: ToMany<District> = ToMany(this, DivisionInfo.districtsRelation)
 }

@@ -5,6 +5,7 @@ import app.objectbox.meta.DivisionInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Turns a Division into one store put. The property ids below are read once from DivisionInfo when
@@ -13,12 +14,12 @@ import io.objectbox.Transaction;
 public final class DivisionCursor extends Cursor {
   public final static DivisionInfo.IdGetter idGetter = DivisionInfo.idGetter;
 
-  public final static int nameId = DivisionInfo.nameProperty.e;
-  public final static int pathId = DivisionInfo.pathProperty.e;
+  public final static int nameId = DivisionInfo.nameProperty.id;
+  public final static int pathId = DivisionInfo.pathProperty.id;
 
-  public static final class Factory implements k.a.h.a<Division> {
+  public static final class Factory implements CursorFactory<Division> {
     @Override
-    public Cursor<Division> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public Cursor<Division> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new DivisionCursor(tx, cursorHandle, boxStoreForEntities);
     }
   }
@@ -28,16 +29,16 @@ public final class DivisionCursor extends Cursor {
   }
 
   @Override
-  public long f(Object entity) {
+  public long getId(Object entity) {
     // Throws ClassCastException for anything that is not a Division.
-    return idGetter.a((Division) entity);
+    return idGetter.getId((Division) entity);
   }
 
   @Override
-  public long j(Object entity) {
+  public long put(Object entity) {
     com.valdator.onneshon.model.Division object = (com.valdator.onneshon.model.Division) entity;
 
-    long cursorHandle = f;
+    long cursorHandle = cursor;
 
     // null values are passed with property id 0
     String nameStr = object.name;
@@ -56,11 +57,11 @@ public final class DivisionCursor extends Cursor {
             , 0, 0L, 0, 0
             , 0, 0, 0, 0
             , 0, 0.0F, 0, 0.0);
-    object.__boxStore = g;
+    object.__boxStore = boxStoreForEntities;
     // Runs after the put, so object.id already holds the stored id when the district and officer
     // lists are passed on.
-    a(object.districts, com.valdator.onneshon.model.District.class);
-    a(object.officers, com.valdator.onneshon.model.Officer.class);
+    checkApplyToManyToDb(object.districts, com.valdator.onneshon.model.District.class);
+    checkApplyToManyToDb(object.officers, com.valdator.onneshon.model.Officer.class);
     return pk;
   }
 }

@@ -10,9 +10,9 @@ import kotlinx.android.parcel.Parcelize
 @Entity
 @Parcelize
 data class Officer(
-    var id: Long = 0,
-    var name: String = "",
-    var position: String = "",
-    var phone: String = "",
-    var email: String? = ""
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
+    @JvmField var position: String = "",
+    @JvmField var phone: String = "",
+    @JvmField var email: String? = ""
 ) : Parcelable

@@ -5,6 +5,7 @@ import app.objectbox.meta.OfficerInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Turns an Officer into one store put. Officer has no list fields, so unlike the other cursors it
@@ -13,14 +14,14 @@ import io.objectbox.Transaction;
 public final class OfficerCursor extends Cursor {
   public final static OfficerInfo.IdGetter idGetter = OfficerInfo.idGetter;
 
-  public final static int nameId = OfficerInfo.nameProperty.e;
-  public final static int positionId = OfficerInfo.positionProperty.e;
-  public final static int phoneId = OfficerInfo.phoneProperty.e;
-  public final static int emailId = OfficerInfo.emailProperty.e;
+  public final static int nameId = OfficerInfo.nameProperty.id;
+  public final static int positionId = OfficerInfo.positionProperty.id;
+  public final static int phoneId = OfficerInfo.phoneProperty.id;
+  public final static int emailId = OfficerInfo.emailProperty.id;
 
-  public static final class Factory implements k.a.h.a<Officer> {
+  public static final class Factory implements CursorFactory<Officer> {
     @Override
-    public Cursor<Officer> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public Cursor<Officer> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new OfficerCursor(tx, cursorHandle, boxStoreForEntities);
     }
   }
@@ -30,16 +31,16 @@ public final class OfficerCursor extends Cursor {
   }
 
   @Override
-  public long f(Object entity) {
+  public long getId(Object entity) {
     // Throws ClassCastException for anything that is not an Officer.
-    return idGetter.a((Officer) entity);
+    return idGetter.getId((Officer) entity);
   }
 
   @Override
-  public long j(Object entity) {
+  public long put(Object entity) {
     com.valdator.onneshon.model.Officer object = (com.valdator.onneshon.model.Officer) entity;
 
-    long cursorHandle = f;
+    long cursorHandle = cursor;
 
     // null values are passed with property id 0
     String nameStr = object.name;

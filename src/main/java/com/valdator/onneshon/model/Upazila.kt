@@ -1,6 +1,7 @@
 package com.valdator.onneshon.model
 
 import android.os.Parcelable
+import app.objectbox.meta.UpazilaInfo
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
@@ -13,14 +14,14 @@ import kotlin.jvm.Transient
 @Entity
 @Parcelize
 data class Upazila(
-    var id: Long = 0,
-    var name: String = "",
-    var path: String? = ""
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
+    @JvmField var path: String? = ""
 ) : Parcelable {
     /**
      * Transient store reference. The officers relation is lost when an Upazila is parcelled.
      */
     @Transient
-    var __boxStore: BoxStore? = null
-    lateinit var officers: ToMany<Officer>
+    @JvmField var __boxStore: BoxStore? = null
+    @JvmField var officers: ToMany<Officer> = ToMany(this, UpazilaInfo.officersRelation)
 }

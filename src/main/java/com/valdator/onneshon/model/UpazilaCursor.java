@@ -5,6 +5,7 @@ import app.objectbox.meta.UpazilaInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Turns an Upazila into one store put. The property ids below are read once from UpazilaInfo when
@@ -13,12 +14,12 @@ import io.objectbox.Transaction;
 public final class UpazilaCursor extends Cursor {
   public final static UpazilaInfo.IdGetter idGetter = UpazilaInfo.idGetter;
 
-  public final static int nameId = UpazilaInfo.nameProperty.e;
-  public final static int pathId = UpazilaInfo.pathProperty.e;
+  public final static int nameId = UpazilaInfo.nameProperty.id;
+  public final static int pathId = UpazilaInfo.pathProperty.id;
 
-  public static final class Factory implements k.a.h.a<Upazila> {
+  public static final class Factory implements CursorFactory<Upazila> {
     @Override
-    public Cursor<Upazila> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public Cursor<Upazila> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new UpazilaCursor(tx, cursorHandle, boxStoreForEntities);
     }
   }
@@ -28,15 +29,15 @@ public final class UpazilaCursor extends Cursor {
   }
 
   @Override
-  public long f(Object entity) {
-    return idGetter.a((Upazila) entity);
+  public long getId(Object entity) {
+    return idGetter.getId((Upazila) entity);
   }
 
   @Override
-  public long j(Object entity) {
+  public long put(Object entity) {
     com.valdator.onneshon.model.Upazila object = (com.valdator.onneshon.model.Upazila) entity;
 
-    long cursorHandle = f;
+    long cursorHandle = cursor;
 
     // null values are passed with property id 0
     String nameStr = object.name;
@@ -54,10 +55,10 @@ public final class UpazilaCursor extends Cursor {
             , 0, 0L, 0, 0
             , 0, 0, 0, 0
             , 0, 0.0F, 0, 0.0);
-    object.__boxStore = g;
+    object.__boxStore = boxStoreForEntities;
     // Runs after the put, so object.id already holds the stored id when the officer list is passed
     // on.
-    a(object.officers, com.valdator.onneshon.model.Officer.class);
+    checkApplyToManyToDb(object.officers, com.valdator.onneshon.model.Officer.class);
     return pk;
   }
 }
