@@ -1,0 +1,61 @@
+package com.valdator.onneshon
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import app.base.core.database.AppDatabase
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
+import com.afollestad.materialdialogs.list.getListAdapter
+import com.valdator.onneshon.activity.MainActivity
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** What the tests share: launching MainActivity as a launcher does, dialogs, and closing the store. */
+abstract class AppTestSupport {
+    val app: OnneshonApplication get() = RuntimeEnvironment.getApplication() as OnneshonApplication
+    val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    fun string(id: Int): String = app.getString(id)
+
+    /** Stores the launch counter (and language) of earlier launches, as the app itself does. */
+    fun earlierLaunches(counter: Int, language: Int? = null) {
+        val edit = prefs.edit().putInt(string(R.string.pref_launch_counter), counter)
+        if (language != null) edit.putString(string(R.string.pref_key_language), string(language))
+        edit.commit()
+    }
+
+    fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the condition holds: downloads run on Dispatchers.IO. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    fun latestDialog(): MaterialDialog = ShadowDialog.getLatestDialog() as MaterialDialog
+
+    fun MaterialDialog.items(): List<CharSequence> =
+        (getListAdapter() as PlainListDialogAdapter).items
+
+    fun MaterialDialog.pick(index: Int) {
+        (getListAdapter() as PlainListDialogAdapter).itemClicked(index)
+        idle()
+    }
+
+    @After
+    fun closeStore() {
+        AppDatabase.boxStore.close()
+        AppDatabase.boxStore.deleteAllFiles()
+    }
+}
