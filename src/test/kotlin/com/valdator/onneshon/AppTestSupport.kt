@@ -1,6 +1,10 @@
 package com.valdator.onneshon
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import app.base.core.database.AppDatabase
@@ -40,6 +44,30 @@ abstract class AppTestSupport {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
             idle()
+        }
+    }
+
+    fun currentFragment(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+
+    fun destination(activity: MainActivity): Int =
+        Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
+
+    /** Taps row [index] of the RecyclerView that is the current screen's root. */
+    fun tapRow(activity: MainActivity, index: Int) {
+        val list = currentFragment(activity).requireView() as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 480, 4000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
+
+    fun rowTexts(activity: MainActivity): List<String> {
+        val list = currentFragment(activity).requireView() as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 480, 4000)
+        return (0 until list.adapter!!.itemCount).map {
+            val row = list.findViewHolderForAdapterPosition(it)!!.itemView
+            (if (row is TextView) row else row.findViewById<TextView>(R.id.tvOfficer)).text.toString()
         }
     }
 

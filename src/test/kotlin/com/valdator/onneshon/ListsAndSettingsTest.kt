@@ -1,0 +1,77 @@
+package com.valdator.onneshon
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.ListPreference
+import com.google.android.material.navigation.NavigationView
+import com.valdator.onneshon.activity.MainActivity
+import com.valdator.onneshon.fragment.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(OnneshonTestRunner::class)
+class ListsAndSettingsTest : AppTestSupport() {
+    /** Seeds in English on a second launch; the third launch lists the divisions. */
+    private fun seededEnglish(): MainActivity {
+        earlierLaunches(1, R.string.pref_entry_val_english)
+        launch()
+        return launch().get()
+    }
+
+    private fun title(activity: MainActivity) = activity.findViewById<Toolbar>(R.id.toolbar).title.toString()
+
+    private fun openBarisalDistricts(activity: MainActivity) {
+        tapRow(activity, 0)
+        val dialog = latestDialog()
+        assertEquals(app.resources.getStringArray(R.array.division_click_options).toList(), dialog.items().map { it.toString() })
+        dialog.pick(1)
+    }
+
+    @Test
+    fun aDivisionOpensItsDistrictsInNameOrderUnderItsTitle() {
+        val activity = seededEnglish()
+        openBarisalDistricts(activity)
+        assertEquals(R.id.nav_districts, destination(activity))
+        assertEquals(listOf("Barguna", "Barisal", "Bhola", "Jhalokati", "Patuakhali", "Pirojpur"), rowTexts(activity))
+        assertEquals("Barisal Division", title(activity))
+    }
+
+    @Test
+    fun aDistrictOpensItsUpazilasOrItsOfficers() {
+        val activity = seededEnglish()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        openBarisalDistricts(activity)
+        tapRow(activity, 1)
+        assertEquals(app.resources.getStringArray(R.array.district_click_options).toList(), latestDialog().items().map { it.toString() })
+        latestDialog().pick(1)
+        assertEquals(R.id.nav_upazilas, destination(activity))
+        assertEquals("Barisal District", title(activity))
+
+        activity.onSupportNavigateUp()
+        idle()
+        tapRow(activity, 1)
+        latestDialog().pick(0)
+        assertEquals(R.id.nav_officers, destination(activity))
+    }
+
+    @Test
+    fun settingsShowsTheChosenLanguageAndAChangeRestartsTheApp() {
+        val activity = seededEnglish()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_settings, 0)
+        idle()
+        val settings = currentFragment(activity) as SettingsFragment
+        val language = settings.findPreference<ListPreference>(string(R.string.pref_key_language))!!
+        assertEquals(string(R.string.selected_lang).replace("%1\$s", "English"), language.summary.toString())
+
+        language.value = string(R.string.pref_entry_val_bangla)
+        idle()
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+}
