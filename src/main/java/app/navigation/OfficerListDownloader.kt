@@ -38,7 +38,7 @@ internal class OfficerListDownloader(
         completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Boolean>, Any?> {
 
-    override fun invokeSuspend(result: Result<Any?>) = fragment.run {
+    override fun invokeSuspend(result: Result<Any?>): Any? = fragment.run {
         // A failure passed in on resumption is rethrown before any work starts.
         result.getOrThrow()
         val officers: MutableList<Officer> = ArrayList()

@@ -39,7 +39,7 @@ internal class UpazilaListDownloader(
         completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Boolean>, Any?> {
 
-    override fun invokeSuspend(result: Result<Any?>) = fragment.run {
+    override fun invokeSuspend(result: Result<Any?>): Any? = fragment.run {
         result.getOrThrow()
         val lowerDistName = districtName?.toLowerCase(Locale.getDefault())
         val upazilas = ArrayList<Upazila>()

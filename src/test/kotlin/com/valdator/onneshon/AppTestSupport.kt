@@ -2,6 +2,7 @@ package com.valdator.onneshon
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +71,22 @@ abstract class AppTestSupport {
             (if (row is TextView) row else row.findViewById<TextView>(R.id.tvOfficer)).text.toString()
         }
     }
+
+    fun up(activity: MainActivity) {
+        activity.onSupportNavigateUp()
+        idle()
+    }
+
+    fun tapRowNamed(activity: MainActivity, name: String) = tapRow(activity, rowTexts(activity).indexOf(name))
+
+    /** Seeds in the given language on a second launch; the third launch lists the divisions. */
+    fun seeded(language: Int = R.string.pref_entry_val_english): MainActivity {
+        earlierLaunches(1, language)
+        launch()
+        return launch().get()
+    }
+
+    fun title(activity: MainActivity) = activity.findViewById<Toolbar>(R.id.toolbar).title.toString()
 
     fun latestDialog(): MaterialDialog = ShadowDialog.getLatestDialog() as MaterialDialog
 

@@ -3,7 +3,6 @@ package com.valdator.onneshon
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import androidx.appcompat.widget.Toolbar
 import androidx.preference.ListPreference
 import com.google.android.material.navigation.NavigationView
 import com.valdator.onneshon.activity.MainActivity
@@ -16,15 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(OnneshonTestRunner::class)
 class ListsAndSettingsTest : AppTestSupport() {
-    /** Seeds in English on a second launch; the third launch lists the divisions. */
-    private fun seededEnglish(): MainActivity {
-        earlierLaunches(1, R.string.pref_entry_val_english)
-        launch()
-        return launch().get()
-    }
-
-    private fun title(activity: MainActivity) = activity.findViewById<Toolbar>(R.id.toolbar).title.toString()
-
     private fun openBarisalDistricts(activity: MainActivity) {
         tapRow(activity, 0)
         val dialog = latestDialog()
@@ -34,7 +24,7 @@ class ListsAndSettingsTest : AppTestSupport() {
 
     @Test
     fun aDivisionOpensItsDistrictsInNameOrderUnderItsTitle() {
-        val activity = seededEnglish()
+        val activity = seeded()
         openBarisalDistricts(activity)
         assertEquals(R.id.nav_districts, destination(activity))
         assertEquals(listOf("Barguna", "Barisal", "Bhola", "Jhalokati", "Patuakhali", "Pirojpur"), rowTexts(activity))
@@ -43,7 +33,7 @@ class ListsAndSettingsTest : AppTestSupport() {
 
     @Test
     fun aDistrictOpensItsUpazilasOrItsOfficers() {
-        val activity = seededEnglish()
+        val activity = seeded()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         openBarisalDistricts(activity)
         tapRow(activity, 1)
@@ -52,8 +42,7 @@ class ListsAndSettingsTest : AppTestSupport() {
         assertEquals(R.id.nav_upazilas, destination(activity))
         assertEquals("Barisal District", title(activity))
 
-        activity.onSupportNavigateUp()
-        idle()
+        up(activity)
         tapRow(activity, 1)
         latestDialog().pick(0)
         assertEquals(R.id.nav_officers, destination(activity))
@@ -61,7 +50,7 @@ class ListsAndSettingsTest : AppTestSupport() {
 
     @Test
     fun settingsShowsTheChosenLanguageAndAChangeRestartsTheApp() {
-        val activity = seededEnglish()
+        val activity = seeded()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_settings, 0)
         idle()
         val settings = currentFragment(activity) as SettingsFragment

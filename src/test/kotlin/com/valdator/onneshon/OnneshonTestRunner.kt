@@ -12,6 +12,6 @@ class OnneshonTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("io.objectbox")
-            .doNotAcquirePackage("stubs.portal")
+            .doNotAcquirePackage("portal")
             .build()
 }

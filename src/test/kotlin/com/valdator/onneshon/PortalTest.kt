@@ -1,0 +1,154 @@
+package com.valdator.onneshon
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import app.base.core.database.AppDatabase
+import com.valdator.onneshon.activity.MainActivity
+import com.valdator.onneshon.model.District
+import com.valdator.onneshon.model.Division
+import com.valdator.onneshon.model.Officer
+import io.objectbox.kotlin.boxFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import portal.PortalStandIn
+
+/** The officer and upazila lists, downloaded from the portal stand-in. */
+@RunWith(OnneshonTestRunner::class)
+class PortalTest : AppTestSupport() {
+    @Before
+    fun startPortal() = PortalStandIn.start()
+
+    private fun toast(id: Int) = ShadowToast.showedToast(string(id))
+
+    private fun waitForListUpdated() = waitFor { toast(R.string.list_updated) }
+
+    /** From the division list: row [division] of it, then the [option] of its dialog. */
+    private fun openDivision(activity: MainActivity, division: Int, option: Int) {
+        tapRow(activity, division)
+        latestDialog().pick(option)
+    }
+
+    private fun openBarisalDistrict(activity: MainActivity, option: Int) {
+        openDivision(activity, 0, 1)
+        tapRowNamed(activity, AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }.name)
+        latestDialog().pick(option)
+    }
+
+    @Test
+    fun aDivisionsOfficersComeFromThePortalAndReplaceTheStoredOnes() {
+        val activity = seeded()
+        openDivision(activity, 0, 0)
+        assertEquals("Barisal Division", title(activity))
+        assertEquals(true, toast(R.string.downloading))
+        waitForListUpdated()
+        assertEquals(listOf("Abdul Karim", "Nasrin Akter", "Kamal Hossain"), rowTexts(activity))
+        val stored = AppDatabase.boxStore.boxFor<Division>().get(1).officers
+        assertEquals(listOf("Divisional Commissioner", "+880-431-000101", "divcom@barisaldiv.gov.bd"),
+            stored[0].let { listOf(it.position, it.phone, it.email) })
+
+        up(activity)
+        ShadowToast.reset()
+        openDivision(activity, 0, 0)
+        waitForListUpdated()
+        assertEquals(3, AppDatabase.boxStore.boxFor<Officer>().count())
+    }
+
+    @Test
+    fun aDistrictsOfficersReadPhoneAndEmailFromTheirColumns() {
+        val activity = seeded()
+        openBarisalDistrict(activity, 0)
+        waitForListUpdated()
+        assertEquals("Barisal District", title(activity))
+        val officers = AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }.officers
+        assertEquals(listOf("Rafiqul Islam", "Shirin Sultana"), officers.map { it.name })
+        assertEquals(listOf("+880-431-000201", "dc@barisal.gov.bd"), listOf(officers[0].phone, officers[0].email))
+    }
+
+    @Test
+    fun aDistrictsUpazilasDownloadInEnglishOnceAndOpenTheirOfficers() {
+        val activity = seeded()
+        openBarisalDistrict(activity, 1)
+        waitForListUpdated()
+        assertEquals(listOf("Agailjhara", "Babuganj", "Bakerganj"), rowTexts(activity))
+        val barisal = AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }
+        assertEquals(listOf("bakerganj", "agailjhara", "babuganj"), barisal.upazilas.map { it.path })
+
+        tapRowNamed(activity, "Babuganj")
+        assertEquals(R.id.nav_officers, destination(activity))
+        assertEquals("Babuganj Upazila", title(activity))
+        waitFor { rowTexts(activity).size == 2 }
+        assertEquals(listOf("Mizanur Rahman", "Farhana Begum"), rowTexts(activity))
+
+        // stored upazilas are shown without a download
+        up(activity)
+        ShadowToast.reset()
+        idle()
+        assertEquals(listOf("Agailjhara", "Babuganj", "Bakerganj"), rowTexts(activity))
+        assertEquals(false, toast(R.string.downloading))
+    }
+
+    @Test
+    fun aDistrictsUpazilasDownloadInBangla() {
+        val activity = seeded(R.string.pref_entry_val_bangla)
+        openBarisalDistrict(activity, 1)
+        waitForListUpdated()
+        assertEquals(listOf("আগৈলঝাড়া", "বাকেরগঞ্জ", "বাবুগঞ্জ").sorted(), rowTexts(activity))
+    }
+
+    @Test
+    fun offlineWithNothingStoredToastsAndAPageThatCantBeFetchedLeavesTheList() {
+        val activity = seeded()
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val network = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        openDivision(activity, 0, 0)
+        idle()
+        assertEquals(string(R.string.enable_internet), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, AppDatabase.boxStore.boxFor<Officer>().count())
+
+        // Chittagong's site is not served: the download fails and nothing is stored
+        connectivity.setActiveNetworkInfo(network)
+        up(activity)
+        openDivision(activity, 1, 0)
+        Thread.sleep(1000)
+        idle()
+        assertEquals(false, toast(R.string.list_updated))
+        assertEquals(0, AppDatabase.boxStore.boxFor<Officer>().count())
+    }
+
+    @Test
+    fun tappingAnOfficerDialsOrMailsOrDoesNothingWithoutContacts() {
+        val activity = seeded()
+        openDivision(activity, 0, 0)
+        waitForListUpdated()
+        val started = shadowOf(activity)
+
+        tapRow(activity, 0)
+        assertEquals(app.resources.getStringArray(R.array.officer_click_options).toList(), latestDialog().items().map { it.toString() })
+        latestDialog().pick(0)
+        val dial = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel" to "+880-431-000101", dial.data!!.scheme to dial.data!!.schemeSpecificPart)
+
+        tapRow(activity, 1)
+        latestDialog().pick(1)
+        val mail = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:adc@barisaldiv.gov.bd?body=Dear Sir,\n", mail.data.toString())
+
+        // phone only: dialled at once
+        tapRow(activity, 2)
+        assertEquals("+880-431-000103", started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.schemeSpecificPart)
+
+        // neither: nothing happens
+        val nobody = AppDatabase.boxStore.boxFor<Officer>().get(3).apply { phone = ""; email = "" }
+        (com.valdator.onneshon.fragment.OfficerListFragment::class.java.cast(currentFragment(activity))).onOfficerClick(nobody)
+        assertNull(started.nextStartedActivity)
+    }
+}
