@@ -60,7 +60,7 @@ internal class OfficerListDownloader(
             @Suppress("BlockingMethodInNonBlockingContext")
             val elements = doc.select("table")
             elements.forEach { parseOfficerTable(it, officers) }
-            // Every type other than DIVISION and DISTRICT is stored under the upazila.
+            // Every type other than Division and District is stored under the upazila.
             when (officerType) {
                 OfficerType.Division -> {
                     AppDatabase.boxStore.boxFor<Officer>().apply {
