@@ -57,15 +57,16 @@ abstract class AppTestSupport {
 
     /** Taps row [index] of the RecyclerView that is the current screen's root. */
     fun tapRow(activity: MainActivity, index: Int) {
-        val list = currentFragment(activity).requireView() as RecyclerView
-        list.measure(0, 0); list.layout(0, 0, 480, 4000)
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        laidOutList(activity).findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         idle()
     }
 
+    /** The current screen's root RecyclerView, laid out tall enough to hold every row. */
+    private fun laidOutList(activity: MainActivity) =
+        (currentFragment(activity).requireView() as RecyclerView).apply { measure(0, 0); layout(0, 0, 480, 4000) }
+
     fun rowTexts(activity: MainActivity): List<String> {
-        val list = currentFragment(activity).requireView() as RecyclerView
-        list.measure(0, 0); list.layout(0, 0, 480, 4000)
+        val list = laidOutList(activity)
         return (0 until list.adapter!!.itemCount).map {
             val row = list.findViewHolderForAdapterPosition(it)!!.itemView
             (if (row is TextView) row else row.findViewById<TextView>(R.id.tvOfficer)).text.toString()
