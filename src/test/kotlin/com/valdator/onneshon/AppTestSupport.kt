@@ -1,5 +1,7 @@
 package com.valdator.onneshon
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -10,6 +12,7 @@ import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 import app.base.core.database.AppDatabase
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.navigation.NavigationView
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
 import com.afollestad.materialdialogs.list.getListAdapter
 import com.valdator.onneshon.activity.MainActivity
@@ -71,6 +74,14 @@ abstract class AppTestSupport {
             val row = list.findViewHolderForAdapterPosition(it)!!.itemView
             (if (row is TextView) row else row.findViewById<TextView>(R.id.tvOfficer)).text.toString()
         }
+    }
+
+    val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** Picks a drawer item, as a user does. */
+    fun openFromDrawer(activity: MainActivity, item: Int) {
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        idle()
     }
 
     fun up(activity: MainActivity) {

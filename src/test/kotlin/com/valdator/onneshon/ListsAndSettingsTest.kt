@@ -1,10 +1,7 @@
 package com.valdator.onneshon
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import androidx.preference.ListPreference
-import com.google.android.material.navigation.NavigationView
 import com.valdator.onneshon.activity.MainActivity
 import com.valdator.onneshon.fragment.SettingsFragment
 import org.junit.Assert.assertEquals
@@ -34,7 +31,7 @@ class ListsAndSettingsTest : AppTestSupport() {
     @Test
     fun aDistrictOpensItsUpazilasOrItsOfficers() {
         val activity = seeded()
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         openBarisalDistricts(activity)
         tapRow(activity, 1)
         assertEquals(app.resources.getStringArray(R.array.district_click_options).toList(), latestDialog().items().map { it.toString() })
@@ -51,8 +48,7 @@ class ListsAndSettingsTest : AppTestSupport() {
     @Test
     fun settingsShowsTheChosenLanguageAndAChangeRestartsTheApp() {
         val activity = seeded()
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_settings, 0)
-        idle()
+        openFromDrawer(activity, R.id.nav_settings)
         val settings = currentFragment(activity) as SettingsFragment
         val language = settings.findPreference<ListPreference>(string(R.string.pref_key_language))!!
         assertEquals(string(R.string.selected_lang).replace("%1\$s", "English"), language.summary.toString())

@@ -1,10 +1,9 @@
 package com.valdator.onneshon
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import app.base.core.database.AppDatabase
 import com.valdator.onneshon.activity.MainActivity
+import com.valdator.onneshon.fragment.OfficerListFragment
 import com.valdator.onneshon.model.District
 import com.valdator.onneshon.model.Division
 import com.valdator.onneshon.model.Officer
@@ -104,16 +103,15 @@ class PortalTest : AppTestSupport() {
     @Test
     fun offlineWithNothingStoredToastsAndAPageThatCantBeFetchedLeavesTheList() {
         val activity = seeded()
-        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-        connectivity.setActiveNetworkInfo(null)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         openDivision(activity, 0, 0)
         idle()
         assertEquals(string(R.string.enable_internet), ShadowToast.getTextOfLatestToast())
         assertEquals(0, AppDatabase.boxStore.boxFor<Officer>().count())
 
         // Chittagong's site is not served: the download fails and nothing is stored
-        connectivity.setActiveNetworkInfo(network)
+        shadowOf(connectivity).setActiveNetworkInfo(network)
         up(activity)
         openDivision(activity, 1, 0)
         Thread.sleep(1000)
@@ -148,7 +146,7 @@ class PortalTest : AppTestSupport() {
 
         // neither: nothing happens
         val nobody = AppDatabase.boxStore.boxFor<Officer>().get(3).apply { phone = ""; email = "" }
-        (com.valdator.onneshon.fragment.OfficerListFragment::class.java.cast(currentFragment(activity))).onOfficerClick(nobody)
+        (currentFragment(activity) as OfficerListFragment).onOfficerClick(nobody)
         assertNull(started.nextStartedActivity)
     }
 }

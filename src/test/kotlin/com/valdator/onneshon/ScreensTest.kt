@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.base.core.database.AppDatabase
-import com.google.android.material.navigation.NavigationView
 import com.valdator.onneshon.activity.MainActivity
 import com.valdator.onneshon.model.Officer
 import io.objectbox.kotlin.boxFor
@@ -24,11 +23,6 @@ import java.time.Duration
 /** Search, About, Terms, sharing and the drawer. */
 @RunWith(OnneshonTestRunner::class)
 class ScreensTest : AppTestSupport() {
-    private fun open(activity: MainActivity, item: Int) {
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        idle()
-    }
-
     private fun chosen(activity: MainActivity): Intent =
         shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
 
@@ -38,7 +32,7 @@ class ScreensTest : AppTestSupport() {
             Officer(name = "Abdul Karim", position = "Divisional Commissioner", phone = "0431-1", email = "dc@example.com"),
             Officer(name = "Nasrin Akter", position = "Upazila Health Officer", phone = "0431-2", email = ""))
         val activity = seeded()
-        open(activity, R.id.nav_search_officers)
+        openFromDrawer(activity, R.id.nav_search_officers)
         val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("HEALTH", false)
         assertEquals(listOf("Nasrin Akter"), rowTexts(activity))
@@ -57,14 +51,14 @@ class ScreensTest : AppTestSupport() {
     @Test
     fun searchWithNoStoredOfficersSaysSo() {
         val activity = seeded()
-        open(activity, R.id.nav_search_officers)
+        openFromDrawer(activity, R.id.nav_search_officers)
         assertEquals(string(R.string.no_officer_present), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun aboutButtonsStartTheirIntents() {
         val activity = seeded()
-        open(activity, R.id.nav_info)
+        openFromDrawer(activity, R.id.nav_info)
         val about = currentFragment(activity).requireView()
         fun click(id: Int): Intent {
             about.findViewById<View>(id).performClick()
@@ -92,7 +86,7 @@ class ScreensTest : AppTestSupport() {
     @Test
     fun termsShowTheirText() {
         val activity = seeded()
-        open(activity, R.id.nav_terms)
+        openFromDrawer(activity, R.id.nav_terms)
         val text = (currentFragment(activity).requireView() as android.view.ViewGroup).getChildAt(0) as TextView
         assertEquals(string(R.string.terms_text), text.text.toString())
     }
@@ -111,7 +105,7 @@ class ScreensTest : AppTestSupport() {
     fun theDrawerOpensEachScreenAndUpOpensTheDrawerOnTopLevelOnes() {
         val activity = seeded()
         for (item in listOf(R.id.nav_settings, R.id.nav_search_officers, R.id.nav_terms, R.id.nav_info, R.id.nav_divisions)) {
-            open(activity, item)
+            openFromDrawer(activity, item)
             assertEquals(item, destination(activity))
         }
         tapRow(activity, 0)
