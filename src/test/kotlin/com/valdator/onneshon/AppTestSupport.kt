@@ -91,10 +91,9 @@ abstract class AppTestSupport {
 
     fun tapRowNamed(activity: MainActivity, name: String) = tapRow(activity, rowTexts(activity).indexOf(name))
 
-    /** Seeds in the given language on a second launch; the third launch lists the divisions. */
+    /** The second launch: it seeds in the given language and lists the divisions it has stored. */
     fun seeded(language: Int = R.string.pref_entry_val_english): MainActivity {
         earlierLaunches(1, language)
-        launch()
         return launch().get()
     }
 

@@ -39,11 +39,12 @@ class StoreAndLanguageTest : AppTestSupport() {
         assertEquals(64, AppDatabase.boxStore.boxFor<District>().count())
         val coxsBazar = divisions[1].districts.single { it.path == "coxsbazar" }
         assertEquals("Cox's Bazar", coxsBazar.name)
+        // the seeding launch's start screen lists the divisions it has just stored
+        assertEquals(divisions.map { it.name }, rowTexts(activity))
 
-        // the third launch seeds nothing more, and its start screen lists the stored divisions
-        val third = launch().get()
+        // the third launch seeds nothing more
+        launch()
         assertEquals(8, AppDatabase.boxStore.boxFor<Division>().count())
-        assertEquals(divisions.map { it.name }, rowTexts(third))
     }
 
     @Test
