@@ -1,6 +1,7 @@
 package com.valdator.onneshon
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
@@ -88,6 +89,10 @@ abstract class AppTestSupport {
         activity.onSupportNavigateUp()
         idle()
     }
+
+    /** The intent handed to the chooser that the activity started last. */
+    fun chosen(activity: MainActivity): Intent =
+        shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
 
     fun tapRowNamed(activity: MainActivity, name: String) = tapRow(activity, rowTexts(activity).indexOf(name))
 

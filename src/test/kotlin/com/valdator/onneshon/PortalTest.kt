@@ -33,9 +33,11 @@ class PortalTest : AppTestSupport() {
         latestDialog().pick(option)
     }
 
+    private fun barisalDistrict() = AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }
+
     private fun openBarisalDistrict(activity: MainActivity, option: Int) {
         openDivision(activity, 0, 1)
-        tapRowNamed(activity, AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }.name)
+        tapRowNamed(activity, barisalDistrict().name)
         latestDialog().pick(option)
     }
 
@@ -64,7 +66,7 @@ class PortalTest : AppTestSupport() {
         openBarisalDistrict(activity, 0)
         waitForListUpdated()
         assertEquals("Barisal District", title(activity))
-        val officers = AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }.officers
+        val officers = barisalDistrict().officers
         assertEquals(listOf("Rafiqul Islam", "Shirin Sultana"), officers.map { it.name })
         assertEquals(listOf("+880-431-000201", "dc@barisal.gov.bd"), listOf(officers[0].phone, officers[0].email))
     }
@@ -75,7 +77,7 @@ class PortalTest : AppTestSupport() {
         openBarisalDistrict(activity, 1)
         waitForListUpdated()
         assertEquals(listOf("Agailjhara", "Babuganj", "Bakerganj"), rowTexts(activity))
-        val barisal = AppDatabase.boxStore.boxFor<District>().all.first { it.path == "Barisal" }
+        val barisal = barisalDistrict()
         assertEquals(listOf("bakerganj", "agailjhara", "babuganj"), barisal.upazilas.map { it.path })
 
         tapRowNamed(activity, "Babuganj")
@@ -125,28 +127,26 @@ class PortalTest : AppTestSupport() {
         val activity = seeded()
         openDivision(activity, 0, 0)
         waitForListUpdated()
-        val started = shadowOf(activity)
-
         tapRow(activity, 0)
         assertEquals(app.resources.getStringArray(R.array.officer_click_options).toList(), latestDialog().items().map { it.toString() })
         latestDialog().pick(0)
-        val dial = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val dial = chosen(activity)
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel" to "+880-431-000101", dial.data!!.scheme to dial.data!!.schemeSpecificPart)
 
         tapRow(activity, 1)
         latestDialog().pick(1)
-        val mail = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val mail = chosen(activity)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:adc@barisaldiv.gov.bd?body=Dear Sir,\n", mail.data.toString())
 
         // phone only: dialled at once
         tapRow(activity, 2)
-        assertEquals("+880-431-000103", started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.schemeSpecificPart)
+        assertEquals("+880-431-000103", chosen(activity).data!!.schemeSpecificPart)
 
         // neither: nothing happens
         val nobody = AppDatabase.boxStore.boxFor<Officer>().get(3).apply { phone = ""; email = "" }
         (currentFragment(activity) as OfficerListFragment).onOfficerClick(nobody)
-        assertNull(started.nextStartedActivity)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.base.core.database.AppDatabase
-import com.valdator.onneshon.activity.MainActivity
 import com.valdator.onneshon.model.Officer
 import io.objectbox.kotlin.boxFor
 import org.junit.Assert.assertEquals
@@ -23,9 +22,6 @@ import java.time.Duration
 /** Search, About, Terms, sharing and the drawer. */
 @RunWith(OnneshonTestRunner::class)
 class ScreensTest : AppTestSupport() {
-    private fun chosen(activity: MainActivity): Intent =
-        shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
-
     @Test
     fun searchFiltersTheStoredOfficersByNameOrPositionAndContactsOne() {
         AppDatabase.boxStore.boxFor<Officer>().put(
