@@ -27,7 +27,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the government web portal, which can't be had here. An HTTP (port 80) and HTTPS
  * (port 443) server on 127.0.0.1 that serves, from portal-data.txt beside it, the pages the app
  * reads: the officer tables of division, district and upazila sites over HTTPS, and a district's
- * upazila selector for a POST with lang=bn or en over HTTP. Any other host or path gets 404.
+ * upazila selector for a POST with lang=bn or en over HTTP (a page without one where the data lists
+ * no upazilas). Any other host or path gets 404.
  * prepare.sh points the hosts at this machine and makes the certificate that pom.xml trusts.
  */
 public final class PortalStandIn {
@@ -120,7 +121,7 @@ public final class PortalStandIn {
     return page.append("</table>").toString();
   }
 
-  /** A district site's upazila selector in the posted language; null when there is none. */
+  /** A district site's upazila selector in the posted language; null for a host not served. */
   private static String upazilaSelector(HttpExchange exchange) throws IOException {
     String host = host(exchange);
     List<String[]> upazilas = rows(host, "upazila");
@@ -131,9 +132,12 @@ public final class PortalStandIn {
         lang = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
       }
     }
-    if (!"POST".equals(exchange.getRequestMethod()) || upazilas.isEmpty()
+    if (!"POST".equals(exchange.getRequestMethod()) || !sites.containsKey(host)
         || !("bn".equals(lang) || "en".equals(lang))) {
       return null;
+    }
+    if (upazilas.isEmpty()) {
+      return "<p>" + host + "</p>"; // a site page with no upazila selector
     }
     boolean bangla = "bn".equals(lang);
     String district = host.substring("www.".length());

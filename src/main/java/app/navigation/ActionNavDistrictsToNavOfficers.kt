@@ -15,10 +15,10 @@ import java.io.Serializable
  * getArguments() packs all four values into the argument bundle.
  */
 data class ActionNavDistrictsToNavOfficers(
-    val type: OfficerType?,
-    val division: Division?,
-    val district: District?,
-    val upazila: Upazila?
+    val type: OfficerType,
+    val division: Division,
+    val district: District,
+    val upazila: Upazila
 ) : NavDirections {
 
     override fun getActionId(): Int = R.id.action_nav_districts_to_nav_officers

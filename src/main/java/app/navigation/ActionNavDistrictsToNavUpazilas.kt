@@ -11,7 +11,7 @@ import java.io.Serializable
  * Navigation action from districts to upazilas; getArguments() stores district under "district".
  */
 data class ActionNavDistrictsToNavUpazilas(
-    val district: District?
+    val district: District
 ) : NavDirections {
 
     override fun getActionId(): Int = R.id.action_nav_districts_to_nav_upazilas

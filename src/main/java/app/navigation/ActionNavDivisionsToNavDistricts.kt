@@ -11,7 +11,7 @@ import java.io.Serializable
  * Navigation action from divisions to districts; getActionId() gives the action id.
  */
 data class ActionNavDivisionsToNavDistricts(
-        val division: Division?
+        val division: Division
 ) : NavDirections {
 
     override

@@ -15,10 +15,10 @@ import java.io.Serializable
  * and upazila into one bundle.
  */
 data class ActionNavDivisionsToNavOfficers(
-    val type: OfficerType?,
-    val division: Division?,
-    val district: District?,
-    val upazila: Upazila?
+    val type: OfficerType,
+    val division: Division,
+    val district: District,
+    val upazila: Upazila
 ) : NavDirections {
 
     override fun getActionId(): Int = R.id.action_nav_divisions_to_nav_officers

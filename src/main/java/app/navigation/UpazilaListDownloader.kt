@@ -31,7 +31,8 @@ import java.util.regex.Pattern
 )
 /**
  * Coroutine body that loads the district's site, reads the upazila options from its selector,
- * appends them to the district and saves it. It yields true when the page was fetched.
+ * appends them to the district and saves it. It yields true when the page was fetched and has
+ * the selector.
  */
 internal class UpazilaListDownloader(
         private val fragment: UpazilaListFragment,
@@ -76,6 +77,8 @@ internal class UpazilaListDownloader(
                         """[title^="উপজেলা নির্বাচন করতে এখানে ক্লিক করুন"]""" else
                         """[title^="Click here to select sub-district"]"""
             val elements = test.select(cssQuerySelector)
+            // A page without the selector yields false, as a failed fetch does.
+            if (elements.isEmpty()) return@run false
             // One matcher is reused for every option and is reset with each option's value.
             val urlMatcher = Pattern.compile("http://[a-z]+").matcher("")
             // Child 0 of the selector is skipped.
@@ -98,7 +101,7 @@ internal class UpazilaListDownloader(
                     Bundle().apply { putString("dist", district.name) })
         }
 
-        // This is false only when the fetch failed.
+        // This is false only when the fetch failed or the page had no selector.
         test != null
     }
 

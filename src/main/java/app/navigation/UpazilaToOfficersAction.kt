@@ -12,10 +12,10 @@ import com.valdator.onneshon.util.OfficerType
  * ActionNavDistrictsToNavOfficers.
  */
 class UpazilaToOfficersAction(
-    type: OfficerType?,
-    division: Division?,
-    district: District?,
-    upazila: Upazila?
+    type: OfficerType,
+    division: Division,
+    district: District,
+    upazila: Upazila
 ) : NavDirections by ActionNavDistrictsToNavOfficers(type, division, district, upazila) {
 
     override fun getActionId(): Int = R.id.action_nav_upazilas_to_nav_officers

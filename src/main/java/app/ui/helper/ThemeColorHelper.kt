@@ -21,7 +21,7 @@ object ThemeColorHelper {
     @JvmOverloads
     fun resolveColor(context: Context, normalId: Int? = null,
                      themeId: Int? = null, fallBackAction: (() -> Int)? = null): Int =
-            resolveThemeColor(context, null, themeId, null)
+            resolveThemeColor(context, normalId, themeId, fallBackAction)
 
 
     /**

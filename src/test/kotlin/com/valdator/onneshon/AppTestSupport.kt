@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter
 import com.afollestad.materialdialogs.list.getListAdapter
 import com.valdator.onneshon.activity.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -114,9 +115,17 @@ abstract class AppTestSupport {
         idle()
     }
 
+    private val crashes = mutableListOf<Throwable>()
+
+    /** A crash on the main thread that reaches no test call (a coroutine's, say) fails the test. */
+    @Before
+    fun recordCrashes() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+
     @After
     fun closeStore() {
         AppDatabase.boxStore.close()
         AppDatabase.boxStore.deleteAllFiles()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        crashes.firstOrNull()?.let { throw it }
     }
 }

@@ -7,6 +7,7 @@ import com.valdator.onneshon.fragment.OfficerListFragment
 import com.valdator.onneshon.model.District
 import com.valdator.onneshon.model.Division
 import com.valdator.onneshon.model.Officer
+import com.valdator.onneshon.model.Upazila
 import io.objectbox.kotlin.boxFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,7 +104,7 @@ class PortalTest : AppTestSupport() {
     }
 
     @Test
-    fun offlineWithNothingStoredToastsAndAPageThatCantBeFetchedLeavesTheList() {
+    fun offlineWithNothingStoredToastsAndAPageThatCantBeFetchedOrReadLeavesTheList() {
         val activity = seeded()
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
@@ -120,6 +121,16 @@ class PortalTest : AppTestSupport() {
         idle()
         assertEquals(false, toast(R.string.list_updated))
         assertEquals(0, AppDatabase.boxStore.boxFor<Officer>().count())
+
+        // Bhola's site answers a page with no upazila selector: no upazila is listed or stored
+        up(activity)
+        openDivision(activity, 0, 1)
+        tapRowNamed(activity, "Bhola")
+        latestDialog().pick(1)
+        Thread.sleep(1000)
+        idle()
+        assertEquals(false, toast(R.string.list_updated))
+        assertEquals(0, AppDatabase.boxStore.boxFor<Upazila>().count())
     }
 
     @Test

@@ -8,9 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.helper.ThemeColorHelper
 import app.base.core.database.AppDatabase
+import com.valdator.onneshon.activity.MainActivity
 import com.valdator.onneshon.model.Officer
 import io.objectbox.kotlin.boxFor
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.coroutines.EmptyCoroutineContext
 
-/** Search, About, Terms, sharing and the drawer. */
+/** Search, About, Terms, sharing, the drawer and theme colors. */
 @RunWith(OnneshonTestRunner::class)
 class ScreensTest : AppTestSupport() {
     @Test
@@ -28,8 +34,18 @@ class ScreensTest : AppTestSupport() {
             Officer(name = "Abdul Karim", position = "Divisional Commissioner", phone = "0431-1", email = "dc@example.com"),
             Officer(name = "Nasrin Akter", position = "Upazila Health Officer", phone = "0431-2", email = ""))
         val activity = seeded()
-        openFromDrawer(activity, R.id.nav_search_officers)
-        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        val loading = CountDownLatch(1) // holds every IO thread, so the officers are still loading
+        try {
+            repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) {
+                Dispatchers.IO.dispatch(EmptyCoroutineContext) { loading.await() }
+            }
+            openFromDrawer(activity, R.id.nav_search_officers)
+            searchView(activity).setQuery("Abdul", false)
+        } finally {
+            loading.countDown()
+        }
+        waitFor { (currentFragment(activity).requireView() as RecyclerView).adapter != null }
+        val search = searchView(activity)
         search.setQuery("HEALTH", false)
         assertEquals(listOf("Nasrin Akter"), rowTexts(activity))
         search.setQuery("", true)
@@ -43,6 +59,9 @@ class ScreensTest : AppTestSupport() {
         latestDialog().pick(0)
         assertEquals(Intent.ACTION_DIAL, chosen(activity).action)
     }
+
+    private fun searchView(activity: MainActivity) =
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
 
     @Test
     fun searchWithNoStoredOfficersSaysSo() {
@@ -77,6 +96,12 @@ class ScreensTest : AppTestSupport() {
         shadowOf(app).checkActivities(true)
         about.findViewById<View>(R.id.btnRateApp).performClick()
         assertEquals(string(R.string.toast_enable_browser), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun themeColorsResolveAColorResourceOrTheFallback() {
+        assertEquals(app.getColor(R.color.colorAccent), ThemeColorHelper.resolveColor(app, R.color.colorAccent))
+        assertEquals(7, ThemeColorHelper.resolveColor(app, themeId = android.R.attr.label, fallBackAction = { 7 }))
     }
 
     @Test

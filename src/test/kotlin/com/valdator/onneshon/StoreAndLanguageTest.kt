@@ -29,6 +29,16 @@ class StoreAndLanguageTest : AppTestSupport() {
     }
 
     @Test
+    fun turningTheScreenOnFirstLaunchOffersTheLanguageAgainAndSeedsNothing() {
+        launch().recreate()
+        idle()
+        assertEquals(0, AppDatabase.boxStore.boxFor<Division>().count())
+        assertEquals(1, prefs.getInt(string(R.string.pref_launch_counter), -1))
+        latestDialog().pick(1)
+        assertEquals(string(R.string.pref_entry_val_english), prefs.getString(languageKey, null))
+    }
+
+    @Test
     fun secondLaunchSeedsEnglishOnceAndTheLocaleFollows() {
         earlierLaunches(1, R.string.pref_entry_val_english)
         val activity = launch().get()

@@ -233,13 +233,16 @@ class MainActivity : AppCompatActivity(), DivisionListFragment.DivisionListListe
         //  Show preferred language dialog launching the app for the first time.
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         // The counter defaults to 0 when it has never been stored, which makes the first launch
-        // take the language branch.
+        // take the language branch. An activity recreated within a launch (the screen turned, say)
+        // counts as that launch, whose onCreate has already raised the stored counter; so the
+        // language dialog, gone with the old window, is shown again.
         val launchCounterPrevious =
-            preferences.getInt(getString(R.string.pref_launch_counter), 0)
+            preferences.getInt(getString(R.string.pref_launch_counter), 0) -
+                (if (savedInstanceState == null) 0 else 1)
         Timber.d("Launch counter: %d", launchCounterPrevious)
         // The counter read here is the value saved by the previous launch. 0 shows the language
         // dialog, and 1 seeds the database in the language picked then. Any higher value takes
-        // neither branch, so each of these runs for exactly one onCreate in which the counter
+        // neither branch, so each of these runs for exactly one launch in which the counter
         // holds that value.
         when (launchCounterPrevious) {
             0 -> {
@@ -274,7 +277,8 @@ class MainActivity : AppCompatActivity(), DivisionListFragment.DivisionListListe
             // written once the user taps an item, after this onCreate has already run. If no item
             // was ever picked, the pref lookup below falls back to the Bangla value and the Bangla
             // dataset is stored.
-            1 -> {
+            // An activity recreated within the seeding launch does not seed twice.
+            1 -> if (savedInstanceState == null) {
                 //  Seed the database in the language chosen on the first launch.
                 val prefs = PreferenceManager.getDefaultSharedPreferences(this)
                 // This is the same comparison as in attachBaseContext, with the Bangla value as

@@ -128,10 +128,10 @@ class SearchOfficerListFragment : Fragment(),
                 // A null or empty query is passed as "", so filter never receives null. Both
                 // branches return true, which marks the event as handled.
                 return if (!TextUtils.isEmpty(query)) {
-                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter).filter(query!!)
+                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter?)?.filter(query!!)
                     true
                 } else {
-                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter).filter("")
+                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter?)?.filter("")
                     true
                 }
             }
@@ -139,10 +139,10 @@ class SearchOfficerListFragment : Fragment(),
             override fun onQueryTextChange(newText: String?): Boolean {
                 Timber.e("Search query: %s", newText)
                 return if (!TextUtils.isEmpty(newText)) {
-                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter).filter(newText!!)
+                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter?)?.filter(newText!!)
                     true
                 } else {
-                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter).filter("")
+                    (binding.searchOfficerList.adapter as SearchOfficerListAdapter?)?.filter("")
                     true
                 }
             }
@@ -168,7 +168,7 @@ class SearchOfficerListFragment : Fragment(),
         binding.lifecycleOwner = this
 
         // The coroutine is tied to the fragment's lifecycle. The adapter exists only after the
-        // load finishes, and the search listeners rely on it.
+        // load finishes; the search listeners filter nothing until then.
         lifecycleScope.launch {
             val officerList: List<Officer> = getAllOfficers()
 
