@@ -14,7 +14,7 @@ data class DistrictListFragmentArgs(
          * Reconstructs the arguments from the given bundle.
          */
         @JvmStatic
-        fun fromBundle(bundle: Bundle): app.navigation.DistrictListFragmentArgs {
+        fun fromBundle(bundle: Bundle): DistrictListFragmentArgs {
             // The class loader must be set before reading, so the Division value can be
             // unmarshalled from the bundle.
             bundle.classLoader = DistrictListFragmentArgs::class.java.classLoader

@@ -46,7 +46,7 @@ internal class UpazilaListDownloader(
         val upazilas = ArrayList<Upazila>()
         Timber.d("Path: $lowerDistName")
         val uri = Uri.parse("http://www.$lowerDistName.gov.bd")
-        val test = @Suppress("BlockingMethodInNonBlockingContext") try {
+        val doc = @Suppress("BlockingMethodInNonBlockingContext") try {
             Jsoup.connect(uri.toString()).run {
                 val context = requireContext()
                 val preferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -65,7 +65,7 @@ internal class UpazilaListDownloader(
             null
         }
 
-        if (test != null) {
+        if (doc != null) {
             val context = requireContext()
             val preferences = PreferenceManager.getDefaultSharedPreferences(context)
             // The selector must use the same language test, because the title text in the page is
@@ -76,16 +76,16 @@ internal class UpazilaListDownloader(
                                     context.getString(R.string.pref_entry_val_bangla)))
                         """[title^="উপজেলা নির্বাচন করতে এখানে ক্লিক করুন"]""" else
                         """[title^="Click here to select sub-district"]"""
-            val elements = test.select(cssQuerySelector)
+            val elements = doc.select(cssQuerySelector)
             // A page without the selector yields false, as a failed fetch does.
             if (elements.isEmpty()) return@run false
             // One matcher is reused for every option and is reset with each option's value.
             val urlMatcher = Pattern.compile("http://[a-z]+").matcher("")
             // Child 0 of the selector is skipped.
             for (i in 1 until elements[0].children().size) {
-                val upazilaE = elements[0].child(i)
-                val name = upazilaE.text()
-                urlMatcher.reset(upazilaE.attr("value"))
+                val upazilaElement = elements[0].child(i)
+                val name = upazilaElement.text()
+                urlMatcher.reset(upazilaElement.attr("value"))
                 val url = if (urlMatcher.find(0)) {
                     urlMatcher.group().substring(7)
                 } else null
@@ -102,7 +102,7 @@ internal class UpazilaListDownloader(
         }
 
         // This is false only when the fetch failed or the page had no selector.
-        test != null
+        doc != null
     }
 
 

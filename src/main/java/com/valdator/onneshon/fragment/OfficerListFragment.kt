@@ -29,7 +29,7 @@ import com.valdator.onneshon.model.Upazila
 import com.valdator.onneshon.util.OfficerType
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import app.adapter.OfficerIdComparator as OfficerComparator
+import app.adapter.OfficerIdComparator
 import app.adapter.OfficerListAdapter
 import app.adapter.OfficerListAdapter.OfficerClickListener
 import app.navigation.OfficerListDownloader
@@ -266,17 +266,17 @@ class OfficerListFragment : Fragment(), OfficerClickListener {
                     officerListAdapter.officers = when (officerType) {
                         OfficerType.Division -> ArrayList(
                             division.officers.sortedWith(
-                                OfficerComparator(0)
+                                OfficerIdComparator(0)
                             )
                         )
                         OfficerType.District -> ArrayList(
                             district.officers.sortedWith(
-                                OfficerComparator(1)
+                                OfficerIdComparator(1)
                             )
                         )
                         else -> ArrayList(
                             upazila.officers.sortedWith(
-                                OfficerComparator(2)
+                                OfficerIdComparator(2)
                             )
                         )
                     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.valdator.onneshon.R
-import app.adapter.SearchOfficerAdapter as SearchOfficerListAdapter
+import app.adapter.SearchOfficerListAdapter
 import app.base.core.database.AppDatabase
 import app.databinding.layout.FragmentSearchOfficerListBinding
 import com.valdator.onneshon.model.Officer

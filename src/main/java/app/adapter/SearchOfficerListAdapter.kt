@@ -16,10 +16,10 @@ import java.util.Locale
  * Shows officers whose name or position matches a query. The fragment must implement
  * SearchOfficerListener, or construction throws RuntimeException.
  */
-class SearchOfficerAdapter(
+class SearchOfficerListAdapter(
     fragment: Fragment,
     officers: List<Officer>
-) : RecyclerView.Adapter<SearchOfficerAdapter.SearchOfficerViewHolder>() {
+) : RecyclerView.Adapter<SearchOfficerListAdapter.SearchOfficerViewHolder>() {
 
     /**
      * allOfficers keeps the full set. filteredOfficers is what is displayed, and filter rebuilds
